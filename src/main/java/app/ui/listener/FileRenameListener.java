@@ -1,0 +1,70 @@
+package app.ui.listener;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.belvalix.betterfly.view.VideoListFragment;
+
+import java.io.File;
+
+/**
+ * 视频文件重命名对话框的 OK 按钮监听器
+ * Video File Rename Dialog OK Button Listener
+ * <p>
+ * 职责: 验证文件名后提交重命名操作到后台线程
+ * Responsibilities:
+ * 1. Extract entered filename
+ * 2. Construct new file path in the same folder
+ * 3. Delegate to fragment.validateRename() for validation
+ * 4. Start background rename operation via RenameThread
+ */
+public class FileRenameListener implements DialogInterface.OnClickListener {
+
+    private final VideoListFragment fragment;
+    private final EditText editText;
+    private final File file;
+    private final String tag;
+    private final String defaultName;
+
+    /**
+     * 构造函数 - 注入所有必要依赖
+     *
+     * @param fragment    VideoListFragment 引用
+     * @param editText    输入框控件
+     * @param file        待重命名的源文件
+     * @param tag         传给校验方法的名称
+     * @param defaultName 传给重命名线程的名称
+     */
+    public FileRenameListener(VideoListFragment fragment, EditText editText, File file,
+                              String tag, String defaultName) {
+        this.fragment = fragment;
+        this.editText = editText;
+        this.file = file;
+        this.tag = tag;
+        this.defaultName = defaultName;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // STEP 1: 获取用户输入的文件名
+        // Extract filename from EditText
+        String s = editText.getText().toString();
+
+        // STEP 2: 构造完整的目标文件路径
+        // Construct full target file path
+        String dest = file.getParentFile().getPath() + "" + s;
+        File destFile = new File(dest);
+
+        // STEP 3: 委托 fragment 进行验证
+        // Delegate to fragment for validation
+        if (VideoListFragment.validateRename(fragment, tag, s, destFile)) {
+            // STEP 4: 验证通过，启动后台重命名线程
+            VideoListFragment.RenameThread renameThread = fragment.new RenameThread(null);
+            fragment.renameThread = renameThread;
+            renameThread.oldName = defaultName;
+            renameThread.newPath = dest;
+            renameThread.position = which;
+            renameThread.start();
+        }
+    }
+}

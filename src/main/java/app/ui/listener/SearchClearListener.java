@@ -1,0 +1,18 @@
+package app.ui.listener;
+
+import android.content.DialogInterface;
+
+import com.belvalix.betterfly.view.SearchIndexFragment;
+
+public class SearchClearListener implements DialogInterface.OnClickListener {
+    private final SearchIndexFragment fragment;
+
+    public SearchClearListener(SearchIndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        SearchIndexFragment.openMarketPage(fragment);
+        paramDialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralvomex.allplayss.widget;
+
+import com.ralvomex.allplayss.BriefnessInjector;
+
+import d.o.a.f.a.a;
+
+/**
+ * 名称： 连接成功  dialog
+ */
+public class ConnectedDialog extends a<ConnectedDialogBriefnessor> {
+    @Override
+    public void a() {
+        // Passes tv_content to BriefnessInjector.injector with null as the second argument.
+        BriefnessInjector.injector(a.tv_content , null);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralvomex.allplayss.widget;
+
+import com.ralvomex.allplayss.BriefnessInjector;
+
+import d.o.a.f.a.a;
+
+/**
+ * 名称： 已经保存dialog
+ */
+public class SavedDialog extends a<SavedDialogBriefnessor> {
+    @Override
+    public void a() {
+         // Passes tv_content to BriefnessInjector.injector with null as the second argument.
+         BriefnessInjector.injector(a.tv_content , null);
+    }
+}
