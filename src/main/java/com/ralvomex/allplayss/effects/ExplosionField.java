@@ -21,6 +21,5 @@ public class ExplosionField extends  View{
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        throw null;
     }
 }

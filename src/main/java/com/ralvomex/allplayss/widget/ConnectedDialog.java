@@ -1,6 +1,6 @@
 package com.ralvomex.allplayss.widget;
 
-import com.ralvomex.allplayss.BriefnessInjector;
+import com.ralvomex.allplayss.briefness.ViewInjector;
 
 import d.o.a.f.a.a;
 
@@ -10,7 +10,7 @@ import d.o.a.f.a.a;
 public class ConnectedDialog extends a<ConnectedDialogBriefnessor> {
     @Override
     public void a() {
-        // Passes tv_content to BriefnessInjector.injector with null as the second argument.
-        BriefnessInjector.injector(a.tv_content , null);
+        // Passes tv_content to ViewInjector.injector with null as the second argument.
+        ViewInjector.injector(a.tv_content , null);
     }
 }

@@ -5,66 +5,70 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base adapter that SmartRecyclerAdapter extends. Every method body here is `throw null`, which
- * raises a NullPointerException. Any call that reaches this class ends in that exception,
- * including a subclass's super call.
+ * Base adapter that SmartRecyclerAdapter extends: every call is handed to the wrapped adapter.
  */
 public class RecyclerViewAdapterWrapper extends RecyclerView.Adapter {
+    public final RecyclerView.Adapter wrapped;
+
+    public RecyclerViewAdapterWrapper(RecyclerView.Adapter wrapped) {
+        this.wrapped = wrapped;
+    }
+
     public int getItemCount() {
-        throw null;
+        return wrapped.getItemCount();
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        throw null;
+        wrapped.onBindViewHolder(viewHolder, position);
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        throw null;
+        return wrapped.onCreateViewHolder(parent, viewType);
     }
 
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
-        throw null;
+        wrapped.onViewRecycled(viewHolder);
     }
 
     public boolean onFailedToRecycleView(RecyclerView.ViewHolder viewHolder) {
-        throw null;
+        return wrapped.onFailedToRecycleView(viewHolder);
     }
 
     public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
-        throw null;
+        wrapped.onViewAttachedToWindow(viewHolder);
     }
 
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
-        throw null;
+        wrapped.onViewDetachedFromWindow(viewHolder);
     }
 
     @Override
     public void setHasStableIds(boolean hasStableIds) {
-        throw null;
+        wrapped.setHasStableIds(hasStableIds);
     }
 
     public long getItemId(int position) {
-        throw null;
+        return wrapped.getItemId(position);
     }
 
     public int getItemViewType(int position) {
-        throw null;
+        return wrapped.getItemViewType(position);
     }
 
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        throw null;
+        wrapped.onAttachedToRecyclerView(recyclerView);
     }
 
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        throw null;
+        wrapped.onDetachedFromRecyclerView(recyclerView);
     }
 
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        throw null;
+        wrapped.registerAdapterDataObserver(observer);
     }
 
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        throw null;
+        wrapped.unregisterAdapterDataObserver(observer);
     }
 
 }

@@ -15,8 +15,12 @@ public class SmartRecyclerAdapter extends RecyclerViewAdapterWrapper {
 
     public RecyclerView.LayoutManager layoutManager;
 
+    public SmartRecyclerAdapter(RecyclerView.Adapter wrapped) {
+        super(wrapped);
+    }
+
     public int getItemViewType(int position) {
-        throw null;
+        return super.getItemViewType(position);
     }
 
     @Override

@@ -20,10 +20,9 @@ public abstract class BaseRecyclerViewAdapter<E, T extends BaseRecyclerViewHolde
 
     @Override
     public void onBindViewHolder(T holder, int position) {
-        // No click listener is passed, so holders bound here ignore clicks. position must be below
-        // items.size(); when minCount exceeds the list size, higher positions make items.get throw
-        // IndexOutOfBoundsException.
-        holder.bind(items.get(position), position, items.size(), null);
+        // No click listener is passed, so holders bound here ignore clicks. The slots that minCount
+        // adds beyond the list are bound with null data.
+        holder.bind(position < items.size() ? items.get(position) : null, position, items.size(), null);
     }
 
     @Override

@@ -33,8 +33,10 @@ public abstract class BaseRecyclerViewHolder<E, B extends Briefnessor> extends R
 
     public abstract void bindData(E data);
 
-    protected BaseRecyclerViewHolder() {
-        super(null);
+    protected BaseRecyclerViewHolder(View itemView) {
+        super(itemView);
+        itemView.setOnClickListener(this);
+        itemView.setOnLongClickListener(this);
     }
 
     @Override
