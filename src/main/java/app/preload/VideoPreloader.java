@@ -57,10 +57,10 @@ public class VideoPreloader {
 
     public VideoPreloader(PreloaderBuilder builder) {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
-                .a(5, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .c(2, TimeUnit.SECONDS);
-        this.httpClient = new OkHttpClient(clientBuilder);
+                .connectTimeout(5, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(2, TimeUnit.SECONDS);
+        this.httpClient = clientBuilder.build();
     }
 
 
@@ -101,7 +101,7 @@ public class VideoPreloader {
 
                 PreloadProgressAdapter adapter = new PreloadProgressAdapter(this);
                 Request.Builder requestBuilder = new Request.Builder().url(this.url);
-                CacheControl cacheControl = CacheControl.n;
+                CacheControl cacheControl = CacheControl.FORCE_NETWORK;
 
                 String cacheControlValue = cacheControl.toString();
                 // An empty value would send a blank header, so the header is removed.
@@ -114,11 +114,11 @@ public class VideoPreloader {
 
                 OkHttpClient httpClient = this.httpClient;
                 ProgressInterceptor responseInterceptor = new ProgressInterceptor(adapter);
-                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(httpClient);
-                clientBuilder.a(responseInterceptor);
+                OkHttpClient.Builder clientBuilder = httpClient.newBuilder();
+                clientBuilder.addInterceptor(responseInterceptor);
                 // this.httpClient is not replaced; each run builds its own client carrying its own
                 // interceptor.
-                this.activeCall = new OkHttpClient(clientBuilder).newCall(request);
+                this.activeCall = clientBuilder.build().newCall(request);
                 activeCall.enqueue(new PreloadCallback(this));
             }
         }

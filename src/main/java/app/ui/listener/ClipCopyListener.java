@@ -43,7 +43,7 @@ public class ClipCopyListener implements DialogInterface.OnClickListener {
 
         // 显示提示
         // Show message
-        AdHelper.showToast(activity.context, "");
+        AdHelper.showToast(activity.activity, "");
 
         // 关闭对话框
         // Close dialog

@@ -129,7 +129,8 @@ public class SafeTestActivity extends VActivity implements View.OnClickListener{
     }
 
     /**
-     * Hides all icons and spinners 2 to 5. p1 is left alone because it shows during step 1.
+     * Hides all icons and spinners 2 to 5 and shows p1, the spinner of step 1 (a finished scan
+     * has hidden it).
      */
     public final void startScan() {
         scan_btn.setVisibility(View.INVISIBLE);
@@ -141,6 +142,7 @@ public class SafeTestActivity extends VActivity implements View.OnClickListener{
         three.setVisibility(View.GONE);
         four.setVisibility(View.GONE);
         five.setVisibility(View.GONE);
+        p1.setVisibility(View.VISIBLE);
         p2.setVisibility(View.GONE);
         p3.setVisibility(View.GONE);
         p4.setVisibility(View.GONE);

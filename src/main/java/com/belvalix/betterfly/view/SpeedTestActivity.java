@@ -18,7 +18,7 @@ import com.tools.speedlib.views.PointerSpeedView;
 import d.g.a.a.i2.b0;
 import app.ui.listener.SpeedTestActivityProgressListener;
 import app.ui.listener.SpeedTestActivityTextListener;
-import app.preload.a;
+import app.preload.VideoPreloader;
 
 /**
  * Speed test screen. Tapping start hides the button, shows the spinner and builds a new test task
@@ -33,7 +33,7 @@ public class SpeedTestActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public Button startButton;
 
-    public a superNetworkSpeed;
+    public VideoPreloader superNetworkSpeed;
 
     public Handler handler = new Handler() {
         @Override
@@ -79,22 +79,22 @@ public class SpeedTestActivity extends AppCompatActivity {
         String testDownloadUrl =  "https://dldir1.qq.com/qqfile/qq/PCQQ9.1.5/25530/QQ9.1.5.25530.exe";
         String testPingHost = "www.baidu.com";
         // A new task is built for every run and replaces the one kept in superNetworkSpeed.
-        a test = new a(null);
+        VideoPreloader test = new VideoPreloader(null);
         // ping command for the latency check
         if(!TextUtils.isEmpty(testPingHost)){
             // -c 3 limits ping to three echo requests, so the command ends on its own.
-            test.c = "ping -c 3 " + testPingHost;
+            test.host = "ping -c 3 " + testPingHost;
         }
         // file downloaded to measure the speed
         if(!TextUtils.isEmpty(testDownloadUrl)){
-            test.d_4 = testDownloadUrl;
+            test.url = testDownloadUrl;
         }
-        test.e = 6;
-        test.f = 2000L;
-        test.g_3 = textListener;
-        test.h_4 = speedTestActivityProgressListener;
+        test.sampleLimit = 6;
+        test.timeoutDelay = 2000L;
+        test.resolverCallback = textListener;
+        test.progressCallback = speedTestActivityProgressListener;
         activity.superNetworkSpeed = test;
-        activity.superNetworkSpeed.a();
+        activity.superNetworkSpeed.startTest();
         activity.pointerSpeedView.setCurrentSpeed("100");
 
     }

@@ -17,7 +17,7 @@ import com.tools.speedlib.views.PointerSpeedView;
 import d.g.a.a.i2.b0;
 import app.ui.listener.SpeedTestFragmentProgressListener;
 import app.ui.listener.SpeedTestFragmentTextListener;
-import app.preload.a;
+import app.preload.VideoPreloader;
 
 /**
  * Fragment form of the speed test. It uses the same layout and test setup, only the pointer dial
@@ -31,7 +31,7 @@ public class SpeedTestFragment extends BaseFragment {
     public ProgressBar progressBar;
     public Button startButton;
 
-    public a speedTestTask;
+    public VideoPreloader speedTestTask;
 
     public ViewGroup container;
 
@@ -91,22 +91,22 @@ public class SpeedTestFragment extends BaseFragment {
         String testDownloadUrl =  "https://dldir1.qq.com/qqfile/qq/PCQQ9.1.5/25530/QQ9.1.5.25530.exe";
         String testPingHost = "www.baidu.com";
         // Each run builds a new task and replaces the one kept in speedTestTask.
-        a test = new a(null);
+        VideoPreloader test = new VideoPreloader(null);
         // ping command for the latency check
         if(!TextUtils.isEmpty(testPingHost)){
             // -c 3 limits ping to three echo requests, so the command ends on its own.
-            test.c = "ping -c 3 " + testPingHost;
+            test.host = "ping -c 3 " + testPingHost;
         }
         // file downloaded to measure the speed
         if(!TextUtils.isEmpty(testDownloadUrl)){
-            test.d_4 = testDownloadUrl;
+            test.url = testDownloadUrl;
         }
-        test.e = 6;
-        test.f = 2000L;
-        test.g_3 = speedTestFragmentTextListener;
-        test.h_4 = speedTestFragmentProgressListener;
+        test.sampleLimit = 6;
+        test.timeoutDelay = 2000L;
+        test.resolverCallback = speedTestFragmentTextListener;
+        test.progressCallback = speedTestFragmentProgressListener;
         fragment.speedTestTask = test;
-        fragment.speedTestTask.a();
+        fragment.speedTestTask.startTest();
     }
 
     public static void updateSpeed(SpeedTestFragment fragment, long tempStatus, String[] speedFormat) {
