@@ -1,6 +1,7 @@
 package com.belvalix.betterfly.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -44,6 +45,7 @@ import java.util.Locale;
 public abstract class BaseFragment extends Fragment implements AdFragmentHost{
 
 	public Activity activity;
+	public Context context;
 
 	// 广点通广告的信息流
 	public NativeExpressADView expressAdView;
@@ -78,6 +80,7 @@ public abstract class BaseFragment extends Fragment implements AdFragmentHost{
 	public void onAttach(@NonNull Activity activity) {
 		super.onAttach(activity);
 		this.activity = activity;
+		this.context = activity;
 	}
 
 	@Override

@@ -1,8 +1,10 @@
 package com.ralvomex.allplayss.splash;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.ralvomex.allplayss.abs.ui.VActivity;
+import com.ralvomex.allplayss.home.MainActivity;
 
 /**
  * 名称： 启动Activity
@@ -10,6 +12,8 @@ import com.ralvomex.allplayss.abs.ui.VActivity;
 public class SplashActivity extends VActivity {
 @Override
     public void onCreate(Bundle savedInstanceState) {
-        throw null;
+        super.onCreate(savedInstanceState);
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 }

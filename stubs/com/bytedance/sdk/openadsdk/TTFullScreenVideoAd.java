@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), not the real library: ad
+ * services are not rebuilt here. Every load answers "no ad" through the listener's onError.
+ */
+package com.bytedance.sdk.openadsdk;
+
+/** A full-screen video ad (none is ever served). */
+public interface TTFullScreenVideoAd {
+}

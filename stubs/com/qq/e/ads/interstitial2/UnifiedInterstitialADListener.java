@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Tencent GDT ad SDK (com.qq.e), not the real library: ad services are not
+ * rebuilt here. Every load answers "no ad" through the listener's error path.
+ */
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+    void onNoAD(AdError error);
+
+    void onADReceive();
+
+    void onVideoCached();
+
+    void onADExposure();
+
+    void onADClicked();
+
+    void onADClosed();
+
+    void onADLeftApplication();
+
+    void onADOpened();
+
+    void onRenderSuccess();
+
+    void onRenderFail();
+}

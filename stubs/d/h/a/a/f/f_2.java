@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the hacknife refresh library (not served), not the real library: a plain
+ * layout that places the default header above and the default footer below its content.
+ */
+package d.h.a.a.f;
+
+import android.view.View;
+
+/** A refresh footer. */
+public interface f_2 {
+    View getView();
+}
