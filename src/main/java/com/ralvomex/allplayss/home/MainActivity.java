@@ -26,7 +26,7 @@ import com.ralvomex.allplayss.VApp;
 import com.ralvomex.allplayss.abs.ui.VActivity;
 import com.ralvomex.allplayss.home.models.AppInfoLite;
 
-import d.f.a.b.a;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import shared.base.app.data.AppPrefs;
 import shared.base.app.util.CheckUtil;
 import shared.base.app.util.PermissionHelper;
@@ -54,7 +54,7 @@ public class MainActivity extends VActivity {
     public String[] tabTitles = {"首页", "网络", "我的"};
     public int[] unselectedIcons = {R.drawable.ic_tab_home, R.drawable.ic_list, R.drawable.ic_mine};
     public int[] selectedIcons = {R.drawable.ic_tab_homeed, R.drawable.ic_listed, R.drawable.ic_mined};
-    public ArrayList<a> tabEntities = new ArrayList<>();
+    public ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     public AlertDialog.Builder dialogBuilder;
     public SharedPreferences preferences;
     public AlertDialog exitDialog;
