@@ -52,17 +52,17 @@ public class FileRenameListener implements DialogInterface.OnClickListener {
 
         // STEP 2: 构造完整的目标文件路径
         // Construct full target file path
-        String dest = file.getParentFile().getPath() + "" + s;
+        String dest = file.getParentFile().getPath() + File.separator + s;
         File destFile = new File(dest);
 
         // STEP 3: 委托 fragment 进行验证
         // Delegate to fragment for validation
         if (VideoListFragment.validateRename(fragment, tag, s, destFile)) {
             // STEP 4: 验证通过，启动后台重命名线程
-            VideoListFragment.RenameThread renameThread = fragment.new RenameThread(null);
+            VideoListFragment.RenameThread renameThread = fragment.new RenameThread();
             fragment.renameThread = renameThread;
-            renameThread.oldName = defaultName;
-            renameThread.newPath = dest;
+            renameThread.sourcePath = defaultName;
+            renameThread.targetPath = dest;
             renameThread.position = which;
             renameThread.start();
         }

@@ -104,11 +104,11 @@ public class VideoOptionListener implements ActionListener {
                     String videoPath = file.getPath();
                     if (!TextUtils.isEmpty(videoPath)) {
                         String videoTitle = "";
-                        fragment.videoPlayer.a(file.getPath(), 1,
+                        fragment.videoPlayer.setUp(file.getPath(), 1,
                                 videoTitle);
-                        JCVideoPlayer.a(fragment.getActivity(),
+                        JCVideoPlayer.startFullscreen(fragment.getActivity(),
                                 JCVideoPlayerStandard.class, videoPath, videoTitle);
-                        fragment.videoPlayer.i
+                        fragment.videoPlayer.startButton
                                 .performClick();
                         fragment.videoPlayer.setVisibility(View.VISIBLE);
                     }

@@ -47,11 +47,11 @@ public class VideoScrollListener implements AbsListView.OnScrollListener {
             fragment.videoPlayer.setVisibility(View.GONE);
 
             // 检查播放器状态
-            if (fragment.videoPlayer.a_4 == 0
-                    || fragment.videoPlayer.a_4 == 7) {
-                fragment.videoPlayer.i.performClick();
+            if (fragment.videoPlayer.currentState == 0
+                    || fragment.videoPlayer.currentState == 7) {
+                fragment.videoPlayer.startButton.performClick();
             }
-            JCVideoPlayer.u();
+            JCVideoPlayer.releaseAllVideos();
         }
     }
 

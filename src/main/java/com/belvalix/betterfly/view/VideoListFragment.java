@@ -40,6 +40,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
@@ -338,6 +339,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                     // removeAll matches entries by File equality, so every selected entry leaves
                     // videoFiles whether or not its file was removed from disk.
                     videoFiles.removeAll(selectedFiles);
+                    saveList(0, false);
                     setAllChecked(false);
                     selectedFiles.clear();
                     videoAdapter.notifyDataSetChanged();
@@ -648,10 +650,10 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                                 }
                                 String path = file.getPath();
                                 if (!TextUtils.isEmpty(path)) {
-                                    videoPlayer.a(file.getPath(), 1, "");
-                                    JCVideoPlayer.a(getActivity(), JCVideoPlayerStandard.class, path,
+                                    videoPlayer.setUp(file.getPath(), 1, "");
+                                    JCVideoPlayer.startFullscreen(getActivity(), JCVideoPlayerStandard.class, path,
                                             new Object[]{""});
-                                    videoPlayer.i.performClick();
+                                    videoPlayer.startButton.performClick();
                                     videoPlayer.setVisibility(View.VISIBLE);
                                 }
                                 break;
@@ -841,10 +843,10 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
             }
         }
         if (!TextUtils.isEmpty(path)) {
-            context.videoPlayer.a(path, 1, "");
-            JCVideoPlayer.a(context.getActivity(), JCVideoPlayerStandard.class, path, new Object[]{""});
-            context.videoPlayer.i.performClick();
-            context.videoPlayer.s();
+            context.videoPlayer.setUp(path, 1, "");
+            JCVideoPlayer.startFullscreen(context.getActivity(), JCVideoPlayerStandard.class, path, new Object[]{""});
+            context.videoPlayer.startButton.performClick();
+            context.videoPlayer.resetProgressAndTime();
             context.videoPlayer.setVisibility(View.VISIBLE);
         }
     }
@@ -935,7 +937,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
             PermissionNotifier.listeners.add(this);
         }
         b0.b("isVerPermission", getActivity());
-        bindContainer(snackbarView);
+        loadExpressAd(snackbarView);
         if (checkStoragePermission(getActivity(), false)) {
             permissionButton.setVisibility(View.GONE);
             payLayout.setVisibility(View.GONE);
@@ -1085,6 +1087,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
         if (ModeNotifier.listeners.contains(this)) {
             ModeNotifier.listeners.remove(this);
         }
+        SortNotifier.listeners.remove(this);
     }
 
     @Override
@@ -1107,7 +1110,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
         super.onStop();
         // Exceptions from the player are caught so they cannot abort onStop.
         try {
-            JCVideoPlayer.u();
+            JCVideoPlayer.releaseAllVideos();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1197,9 +1200,9 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
             holder.checkBox.setChecked(checkedStates.get(position));
             try {
                 Glide.with(getActivity()).load(file)
-                        .apply(new RequestOptions().a(R.mipmap.pic_sp_default)
+                        .apply(new RequestOptions().placeholder(R.mipmap.pic_sp_default)
                                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                                .a(new d.c.a.n.q.b.t(100), true))
+                                .transform(new RoundedCorners(100)))
                         .into(holder.thumbnail);
                 holder.nameView.setText(file.getName());
                 holder.dateView.setText(date);
@@ -1293,9 +1296,9 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                 holder = (SecretViewHolder) convertView.getTag();
             }
             Glide.with(getActivity()).load(file)
-                    .apply(new RequestOptions().a(2131689523)
+                    .apply(new RequestOptions().placeholder(2131689523)
                             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                            .a(new d.c.a.n.q.b.t(80), true))
+                            .transform(new RoundedCorners(80)))
                     .into(holder.thumbnail);
             holder.nameView.setText(file.getName());
             holder.dateView.setText(date);
