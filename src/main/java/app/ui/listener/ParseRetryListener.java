@@ -13,6 +13,6 @@ public class ParseRetryListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         paramDialogInterface.dismiss();
-        fragment.retry();
+        fragment.openVipActivity();
     }
 }

@@ -25,7 +25,7 @@ public class PayDialogListener implements View.OnClickListener {
                 break;
             case R.id.bt_no:
                 dialog.dismiss();
-                fragment.retry();
+                fragment.openVipActivity();
                 break;
         }
     }

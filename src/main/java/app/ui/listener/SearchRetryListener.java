@@ -12,7 +12,7 @@ public class SearchRetryListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        fragment.retry();
+        fragment.openVipActivity();
         paramDialogInterface.dismiss();
     }
 }

@@ -327,7 +327,7 @@ public class MainActivity extends BasicActivity {
         if(settings!=null)
         {
             if(settings.httpClient!=null) {
-                settings.httpClient.a_4.a();
+                settings.httpClient.dispatcher().cancelAll();
             }
         }
 
@@ -361,12 +361,13 @@ public class MainActivity extends BasicActivity {
         AppPrefs.prefs = PreferenceManager.getDefaultSharedPreferences(VApp.instance.context);
         boolean isVip=AdHelper.hasFlag(VApp.instance.context,"is_kkb_qq_6.3.2_free_tag")||
                 AdHelper.hasFlag(VApp.instance.context,"is_qq_kkb_not_init_sdk_tag")||AppPrefs.prefs.getBoolean("isvip",false);
-        //该分支始终抛出空指针异常
+        //会员福利项只对非会员显示
         if(isVip)
         {
-            throw null;
+            vipItem.setVisible(false);
+            return;
         }
-        throw null;
+        vipItem.setVisible(true);
     }
 
     /**

@@ -47,9 +47,9 @@ public class SearchIndexFragment extends BaseFragment implements View.OnClickLis
 
     
     /**
-     * VIP users get results through MainActivity, or a snackbar when content is empty. Non-VIP
-     * users always get the dialog, whatever they typed. The host activity must be a MainActivity
-     * for the cast to hold.
+     * VIP users get results through the host MainActivity (tabs or drawer) and the keyword goes
+     * into the history, or a snackbar when content is empty. Non-VIP users always get the dialog,
+     * whatever they typed.
      */
     public final void search(String content) {
         AppPrefs.sharedPrefs= PreferenceManager.getDefaultSharedPreferences(VApp.appContext);
@@ -65,9 +65,14 @@ public class SearchIndexFragment extends BaseFragment implements View.OnClickLis
             if (TextUtils.isEmpty(content)) {
                 Snackbar.make(tagCloudView, "请输入关键词", Snackbar.LENGTH_LONG)
                         .setAction("Action", null).show();
-            } else {
+            } else if (getActivity() instanceof MainActivity) {
+                historyStore.addHistory(content);
                 ((MainActivity) getActivity()).searchPending = true;
                 ((MainActivity) getActivity()).showMovie(11, content);
+            } else {
+                // the drawer screen shows the results itself and goes back to search from them
+                historyStore.addHistory(content);
+                ((com.belvalix.betterfly.view.MainActivity) getActivity()).showFragment(11, content, false);
             }
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
