@@ -17,6 +17,8 @@ public class PolicyDialog extends Dialog {
     public Button noButton;
     private onYesOnclickListener yesOnclickListener;
     private onNoOnclickListener noOnclickListener;
+    /** 对话框的布局，须有 bt_yes、bt_no 两个按钮 */
+    protected int layoutId = R.layout.dialog_policy;
 
     public PolicyDialog(Context context) {
         super(context);
@@ -25,7 +27,7 @@ public class PolicyDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_policy);
+        setContentView(layoutId);
         // 只能通过按钮关闭
         setCancelable(false);
         yesButton = findViewById(R.id.bt_yes);
