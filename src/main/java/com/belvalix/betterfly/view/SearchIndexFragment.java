@@ -65,14 +65,15 @@ public class SearchIndexFragment extends BaseFragment implements View.OnClickLis
             if (TextUtils.isEmpty(content)) {
                 Snackbar.make(tagCloudView, "请输入关键词", Snackbar.LENGTH_LONG)
                         .setAction("Action", null).show();
-            } else if (getActivity() instanceof MainActivity) {
-                historyStore.addHistory(content);
-                ((MainActivity) getActivity()).searchPending = true;
-                ((MainActivity) getActivity()).showMovie(11, content);
             } else {
-                // the drawer screen shows the results itself and goes back to search from them
                 historyStore.addHistory(content);
-                ((com.belvalix.betterfly.view.MainActivity) getActivity()).showFragment(11, content, false);
+                if (getActivity() instanceof MainActivity) {
+                    ((MainActivity) getActivity()).searchPending = true;
+                    ((MainActivity) getActivity()).showMovie(11, content);
+                } else {
+                    // the drawer screen shows the results itself and goes back to search from them
+                    ((com.belvalix.betterfly.view.MainActivity) getActivity()).showFragment(11, content, false);
+                }
             }
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
