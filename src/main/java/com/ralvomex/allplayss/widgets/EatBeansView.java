@@ -67,11 +67,12 @@ public class EatBeansView extends BaseView {
         // Eye sits at the bean's centre x, a quarter of beanSize above the middle, with radius
         // dotSize/2.
         canvas.drawCircle(padding + beanSize / 2 + offsetX, viewHeight / 2 - beanSize / 4, dotSize / 2, eyePaint);
-        // With width 500: (500 - 10 - 60) / 10 / 2 = 21.5, truncated to 21 dots. A zero width
+        // Each dot takes 2 * dotSize of the width right of the bean: with width 500,
+        // (500 - 10 - 60) / 10 / 2 = 21.5, truncated to 21 dots, 2 * dotSize apart. A zero width
         // gives a negative count, so no dots are drawn.
         int allDot = (int) ((viewWidth - 2 * padding - beanSize) / dotSize / 2);
         for (int i = 0; i < allDot; i++) {
-            float currentX = dotSize / 2 + allDot * i + padding + beanSize;
+            float currentX = dotSize / 2 + 2 * dotSize * i + padding + beanSize;
             // Dots at or left of the bean's right edge are skipped, so they disappear as offsetX
             // grows.
             if (currentX > padding + beanSize + offsetX) {

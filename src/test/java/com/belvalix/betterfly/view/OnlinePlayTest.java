@@ -130,7 +130,8 @@ public class OnlinePlayTest {
     public void searchGatesNonVipAndOpensResultsForVipThenBackToSearch() {
         SearchIndexFragment fragment = open(R.id.menu_res_item);
         fragment.searchText.setText("功夫");
-        fragment.sBtn.performClick();
+        // the keyboard's own action key runs the search
+        fragment.searchText.onEditorAction(fragment.searchText.getImeOptions());
         assertEquals("福利礼包", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("isvip", true).commit();

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,7 +118,12 @@ public class VideoListFragmentTest {
 
         menu(0, 6);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(a), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(a.toPath()), in.readAllBytes());
+        }
 
         // a file left locked plays again after repair
         byte[] plain = Files.readAllBytes(a.toPath());
@@ -130,6 +137,10 @@ public class VideoListFragmentTest {
         assertEquals(a.getPath(), info[0].toString());
         assertEquals("大小：1000.00B", info[1].toString());
 
+        // delete needs all-files access, which Android's settings page offers only to apps that ask
+        String[] asked = activity.getPackageManager().getPackageInfo(activity.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE));
         menu(0, 1);
         fragment.deleteThread.join();
         idle();

@@ -1,6 +1,7 @@
 package com.ralvomex.allplayss.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -24,12 +25,14 @@ public class EatBeansViewTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         List<String> drawn = new ArrayList<>();
+        List<Float> right = new ArrayList<>();
         Canvas canvas = new Canvas() {
             public void drawArc(RectF oval, float start, float sweep, boolean useCenter, Paint paint) {
                 drawn.add("arc " + start + " " + sweep);
             }
             public void drawCircle(float cx, float cy, float radius, Paint paint) {
                 drawn.add("circle");
+                right.add(cx + radius);
             }
         };
         view.onDraw(canvas);
@@ -42,5 +45,17 @@ public class EatBeansViewTest {
         view.onDraw(canvas);
         // dots at or behind the bean's right edge (x <= 265) are eaten: 11 of 21 remain
         assertEquals(13, drawn.size());
+
+        // at 900 wide, (900 - 70) / 20 = 41 dots, each inside the view
+        view.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.offsetX = 0;
+        drawn.clear();
+        right.clear();
+        view.onDraw(canvas);
+        assertEquals(43, drawn.size());
+        for (float x : right) {
+            assertTrue(x <= 900);
+        }
     }
 }
