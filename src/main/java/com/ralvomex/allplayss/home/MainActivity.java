@@ -129,23 +129,30 @@ public class MainActivity extends VActivity {
         //切换Tab时，碎片按下下边方案
         // 首先确认TAB位置，添加碎片时候不能重复添加
         // 碎片切换使用show 与hide
-        int homeTabPosition = 0;
+        int homeTabPosition = savedInstanceState == null ? 0 : savedInstanceState.getInt("HOME_CURRENT_TAB_POSITION");
 
         // All three tab fragments are added once, here, with tags. switchTab then finds the fields
-        // non-null and only shows or hides them.
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        // non-null and only shows or hides them. A recreated activity finds the restored ones by
+        // their tags instead.
+        if (savedInstanceState != null) {
+            videoListFragment = (VideoListFragment) getSupportFragmentManager().findFragmentByTag("videoFragment");
+            onLineFragment = (OnLineFragment) getSupportFragmentManager().findFragmentByTag("onLineFragment");
+            setFragment = (SetFragment) getSupportFragmentManager().findFragmentByTag("setFragment");
+        } else {
+            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
 
-        videoListFragment = new VideoListFragment();
-        onLineFragment = new OnLineFragment();
-        MovFragment.newInstance(18, "");
-        setFragment = new SetFragment();
+            videoListFragment = new VideoListFragment();
+            onLineFragment = new OnLineFragment();
+            MovFragment.newInstance(18, "");
+            setFragment = new SetFragment();
 
-        beginTransaction.add(R.id.fl_body, videoListFragment, "videoFragment");
-        beginTransaction.add(R.id.fl_body, onLineFragment, "onLineFragment");
-        beginTransaction.add(R.id.fl_body, setFragment, "setFragment");
-        // commit is asynchronous. switchTab's transaction is queued after this one, so its hide
-        // and show apply to fragments already added.
-        beginTransaction.commit();
+            beginTransaction.add(R.id.fl_body, videoListFragment, "videoFragment");
+            beginTransaction.add(R.id.fl_body, onLineFragment, "onLineFragment");
+            beginTransaction.add(R.id.fl_body, setFragment, "setFragment");
+            // commit is asynchronous. switchTab's transaction is queued after this one, so its
+            // hide and show apply to fragments already added.
+            beginTransaction.commit();
+        }
 
 
         //主页中切换到目标碎片
@@ -260,10 +267,14 @@ public class MainActivity extends VActivity {
      */
     public void showMovie(int type, String params) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // replace removes every fragment in fl_body, the tab fragments included. Types 11 and 50
-        // mark that the next back press should open the search page.
+        // replace removes every fragment in fl_body, the tab fragments included, so their fields
+        // are cleared and switchTab adds them anew. Types 11 and 50 mark that the next back press
+        // should open the search page.
         transaction.replace(R.id.fl_body, movFragment = MovFragment.newInstance(type, params));
         transaction.commit();
+        videoListFragment = null;
+        onLineFragment = null;
+        setFragment = null;
         switch (type) {
             case 11:
             case 50:
@@ -284,6 +295,12 @@ public class MainActivity extends VActivity {
         }
         if (null != videoListFragment) {
             transaction.hide(videoListFragment);
+        }
+        if (null != movFragment && movFragment.isAdded()) {
+            transaction.hide(movFragment);
+        }
+        if (null != searchIndexFragment && searchIndexFragment.isAdded()) {
+            transaction.hide(searchIndexFragment);
         }
     }
 

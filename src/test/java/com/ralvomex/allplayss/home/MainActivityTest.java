@@ -10,7 +10,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
+import com.belvalix.betterfly.CustomMedia.JZMediaExo;
+import com.belvalix.betterfly.view.OnLineFragment;
 import com.belvalix.betterfly.view.VideoListFragment;
+import com.google.android.exoplayer2.Player;
 import com.ralvomex.allplayss.R;
 
 import org.junit.Before;
@@ -18,18 +23,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import cn.jzvd.Jzvd;
 
 import shared.base.app.util.PermissionHelper;
 
 /** Job 4: the home tabs, the exit dialog and the permission result. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
         PermissionHelper.listeners.clear();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -48,6 +58,54 @@ public class MainActivityTest {
         clickTab(2);
         assertTrue(activity.setFragment.isVisible());
         assertFalse(activity.onLineFragment.isVisible());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneSetOfTabsAndItsTab() {
+        clickTab(2);
+        controller.recreate();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int tabs = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            tabs += fragment.getId() == R.id.fl_body ? 1 : 0;
+        }
+        assertEquals(3, tabs);
+        assertEquals(2, activity.tabLayout.getCurrentTab());
+        assertTrue(activity.setFragment.isVisible());
+    }
+
+    @Test
+    public void theTabsShowAgainAfterThePlayer() {
+        activity.showMovie(18, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        clickTab(1);
+        assertTrue(activity.onLineFragment.isVisible());
+        assertTrue(activity.movFragment.isHidden());
+    }
+
+    @Test
+    public void theOnlinePlayerPausesWithTheScreenAndBackLeavesItsFullScreen() {
+        clickTab(1);
+        OnLineFragment online = activity.onLineFragment;
+        online.urlInput.setText("http://127.0.0.1:9/movie.mp4");
+        online.parseButton.performClick();
+        // the media layer reports the stream ready and its first frame drawn
+        JZMediaExo media = (JZMediaExo) online.jzvdPlayer.mediaInterface;
+        media.onPlaybackStateChanged(Player.STATE_READY);
+        media.onRenderedFirstFrame();
+        assertEquals(Jzvd.STATE_PLAYING, online.jzvdPlayer.state);
+        controller.pause();
+        assertEquals(Jzvd.STATE_PAUSE, online.jzvdPlayer.state);
+        controller.resume();
+        assertEquals(Jzvd.STATE_PLAYING, online.jzvdPlayer.state);
+
+        online.jzvdPlayer.fullscreenButton.performClick();
+        assertEquals(Jzvd.SCREEN_FULLSCREEN, online.jzvdPlayer.screen);
+        activity.onBackPressed();
+        assertEquals(Jzvd.SCREEN_NORMAL, online.jzvdPlayer.screen);
+        assertFalse(activity.exitDialog.isShowing());
+        Jzvd.releaseAllVideos();
     }
 
     @Test

@@ -159,5 +159,8 @@ public class VActivity extends AppCompatActivity {
         if (null != nativeExpressAd) {
             nativeExpressAd = null;
         }
+        if (null != bannerView) {
+            bannerView.destroy();
+        }
     }
 }

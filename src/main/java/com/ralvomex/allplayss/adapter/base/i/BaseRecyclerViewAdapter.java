@@ -69,9 +69,9 @@ public abstract class BaseRecyclerViewAdapter<E, T extends BaseRecyclerViewHolde
         int length = 0;
         if (array != null && (length = array.size()) > 0) {
             items.addAll(array);
-            // The appended block is reported as changed, not inserted: 4 items plus 3 new ones
-            // gives start 4, length 3.
-            notifyItemRangeChanged(items.size() - length, length);
+            // The appended block is reported as inserted: 4 items plus 3 new ones gives start 4,
+            // length 3.
+            notifyItemRangeInserted(items.size() - length, length);
         }
     }
 
@@ -82,10 +82,10 @@ public abstract class BaseRecyclerViewAdapter<E, T extends BaseRecyclerViewHolde
     public void insert(List<E> array, int pos) {
         int length = 0;
         if (array != null && (length = array.size()) > 0) {
-            // pos must be within 0..items.size(), or addAll throws. The whole list is then
-            // reported as changed.
+            // pos must be within 0..items.size(), or addAll throws. The new block is then
+            // reported as inserted at pos.
             items.addAll(pos, array);
-            notifyItemRangeChanged(0, items.size());
+            notifyItemRangeInserted(pos, length);
         }
     }
 }

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.hacknife.briefness.Briefnessor;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -48,6 +51,21 @@ public class BaseRecyclerViewAdapterTest {
         Holder holder = adapter.onCreateViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
         adapter.onBindViewHolder(holder, 2);
         assertNull(holder.data);
+    }
+
+    @Test
+    public void insertedListsAreAnnouncedAsInsertions() {
+        Adapter adapter = new Adapter();
+        adapter.items.add("a");
+        List<String> events = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onItemRangeInserted(int start, int count) { events.add("inserted " + start + "+" + count); }
+            public void onItemRangeChanged(int start, int count) { events.add("changed " + start + "+" + count); }
+        });
+        adapter.insert(Arrays.asList("b", "c"));
+        adapter.insert(Collections.singletonList("x"), 0);
+        assertEquals("[inserted 1+2, inserted 0+1]", events.toString());
+        assertEquals(Arrays.asList("x", "a", "b", "c"), adapter.items);
     }
 
     @Test
