@@ -24,6 +24,7 @@ public class PreloadCallback implements Callback {
         // read and discard the body until the preloader is stopped
         while (!preloader.stopped && input.read(buffer, 0, buffer.length) != -1) {
         }
+        response.close();
     }
 
     @Override

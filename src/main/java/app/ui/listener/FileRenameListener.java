@@ -25,6 +25,7 @@ public class FileRenameListener implements DialogInterface.OnClickListener {
     private final File file;
     private final String tag;
     private final String defaultName;
+    private final int position;
 
     /**
      * 构造函数 - 注入所有必要依赖
@@ -34,14 +35,16 @@ public class FileRenameListener implements DialogInterface.OnClickListener {
      * @param file        待重命名的源文件
      * @param tag         传给校验方法的名称
      * @param defaultName 传给重命名线程的名称
+     * @param position    视频在当前列表中的位置
      */
     public FileRenameListener(VideoListFragment fragment, EditText editText, File file,
-                              String tag, String defaultName) {
+                              String tag, String defaultName, int position) {
         this.fragment = fragment;
         this.editText = editText;
         this.file = file;
         this.tag = tag;
         this.defaultName = defaultName;
+        this.position = position;
     }
 
     @Override
@@ -63,7 +66,7 @@ public class FileRenameListener implements DialogInterface.OnClickListener {
             fragment.renameThread = renameThread;
             renameThread.sourcePath = defaultName;
             renameThread.targetPath = dest;
-            renameThread.position = which;
+            renameThread.position = position;
             renameThread.start();
         }
     }

@@ -61,6 +61,7 @@ public class FullScreenChromeClient extends WebChromeClient {
             ViewGroup parent = (ViewGroup) this.customView.getParent();
             parent.removeView(this.customView);
             parent.addView(this.originalView);
+            this.customView = null;
         }
     }
 

@@ -17,4 +17,7 @@ public class UnifiedInterstitialAD {
     public void loadAD() {
         com.qq.e.comm.util.AdError.postNoAd(listener::onNoAD);
     }
+
+    public void destroy() {
+    }
 }

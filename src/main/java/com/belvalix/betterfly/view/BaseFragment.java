@@ -115,9 +115,9 @@ public abstract class BaseFragment extends Fragment implements AdFragmentHost{
 		if(isfreesource){
 			return;
 		}
-		// This must be assigned before getExpressAd, because the ad is built once with the
-		// listener present at that moment. Later calls reuse that first listener and the container
-		// it captured.
+		// This must be assigned before getExpressAd, because the ad is built with the listener
+		// present at that moment. Each call builds a new ad below, so it fills this call's
+		// container.
 		expressAdListener=new NativeExpressAD.NativeExpressADListener() {
 			@Override
 			public void onNoAD(AdError adError) {
@@ -188,6 +188,7 @@ public abstract class BaseFragment extends Fragment implements AdFragmentHost{
 
 
 		try {
+			expressAd = null;
 			getExpressAd().loadAD(1);//1代表1个广告
 		} catch (NumberFormatException e) {
 
@@ -196,7 +197,8 @@ public abstract class BaseFragment extends Fragment implements AdFragmentHost{
 
 
 	/**
-	 * Created lazily on first use at full width with automatic height, and reused afterwards.
+	 * Created lazily on first use at full width with automatic height, and reused until
+	 * loadExpressAd builds a new one.
 	 * Video ads autoplay muted.
 	 */
 	public final NativeExpressAD getExpressAd() {
@@ -356,6 +358,14 @@ public abstract class BaseFragment extends Fragment implements AdFragmentHost{
 
 		if (fullScreenVideoAd != null) {
 			fullScreenVideoAd = null;
+		}
+
+		if (bannerView != null) {
+			bannerView.destroy();
+		}
+
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
 		}
 	}
 	public TTFullScreenVideoAd fullScreenVideoAd;

@@ -196,8 +196,8 @@ public class FullScreenActivity extends Activity {
             if (lowerUrl.contains("ggs/float-bottom-gg.js")) {
                 return new WebResourceResponse(null, null, null);
             }
-            // The lowercased request is matched against playUrl exactly as it was passed in.
-            if (!lowerUrl.contains(playUrl)) {
+            // The lowercased request is matched against the lowercased playUrl.
+            if (!lowerUrl.contains(playUrl.toLowerCase())) {
                 //网页广告拦截
                 if (AdHelper.isAdUrl(context, lowerUrl)) {
                     return new WebResourceResponse(null, null, null);

@@ -31,6 +31,8 @@ import d.g.a.a.i2.b0;
 import app.lib.core.config.AppPrefs;
 import app.ui.listener.OnLinePayListener;
 
+import cn.jzvd.Jzvd;
+
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
@@ -249,11 +251,18 @@ public class OnLineFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         JCVideoPlayer.releaseAllVideos();
+        Jzvd.goOnPlayOnPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Jzvd.goOnPlayOnResume();
     }
 
     @Override
     public boolean onBackPressed() {
-        if (JCVideoPlayer.backPress()) {
+        if (JCVideoPlayer.backPress() || Jzvd.backPress()) {
             return true;
         }
         return super.onBackPressed();

@@ -167,7 +167,7 @@ public class ParseFragment extends BaseFragment implements View.OnClickListener 
                     searchCount++;
                     resultLayout.setVisibility(View.GONE);
 
-                    AnimationUtils.loadAnimation(getActivity(), R.anim.rotated_search_button);
+                    searchButton.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.rotated_search_button));
                     // Avoids restarting the refresh indicator when a search is already showing it.
                     if (!refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(true);

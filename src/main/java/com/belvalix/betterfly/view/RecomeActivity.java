@@ -68,6 +68,11 @@ public class RecomeActivity extends Activity implements SplashADListener {
 
     public TextView welcome_text;
 
+    /**
+     * How often the splash request has been sent again after a no-fill answer (code 20001).
+     */
+    public int noFillRetries = 0;
+
     @Override
     public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
@@ -362,9 +367,9 @@ public class RecomeActivity extends Activity implements SplashADListener {
             @Override
             public void onError(int code, String message) {
                 String.valueOf(message);
-                // Code 20001 is logged and the same TTAdNative code id is requested again. Every
-                // other code falls back to SplashAD, with isFromTx false.
-                if(code==20001) {
+                // Code 20001 is logged and the same TTAdNative code id is requested once more. A
+                // second 20001, like every other code, falls back to SplashAD, with isFromTx false.
+                if(code==20001 && noFillRetries++ < 1) {
                     LogUtil.record(message+"@@"+code);
                     loadSplashAdFrom(RecomeActivity.this,"YOUR_TT_SPLASH_CODE_ID");
                 } else {

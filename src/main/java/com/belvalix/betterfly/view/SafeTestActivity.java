@@ -213,7 +213,7 @@ public class SafeTestActivity extends VActivity implements View.OnClickListener{
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

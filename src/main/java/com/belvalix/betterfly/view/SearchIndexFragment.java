@@ -1,6 +1,7 @@
 package com.belvalix.betterfly.view;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -125,7 +126,7 @@ public class SearchIndexFragment extends BaseFragment implements View.OnClickLis
         searchText.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String text = items.get(i);
+                String text = (String) adapterView.getItemAtPosition(i);
                 search(text);
             }
         });
@@ -231,7 +232,11 @@ public class SearchIndexFragment extends BaseFragment implements View.OnClickLis
         Uri uri = Uri.parse("market://details?id=" + homeActivity.getActivity().getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        homeActivity.startActivity(intent);
+        try {
+            homeActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

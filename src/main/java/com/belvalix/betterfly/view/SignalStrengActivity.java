@@ -158,6 +158,12 @@ public class SignalStrengActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Finishes the given step and queues the next one 3 s later while nextStep is at most 5.
      */

@@ -95,8 +95,17 @@ public class SpeedTestActivity extends AppCompatActivity {
         test.progressCallback = speedTestActivityProgressListener;
         activity.superNetworkSpeed = test;
         activity.superNetworkSpeed.startTest();
-        activity.pointerSpeedView.setCurrentSpeed("100");
+        activity.pointerSpeedView.setCurrentSpeed("0");
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeMessages(1111);
+        if (superNetworkSpeed != null) {
+            superNetworkSpeed.finish(0, true);
+        }
     }
 
     public static void updateSpeed(SpeedTestActivity activity,long tempStatus, String[] speedFormat) {

@@ -109,6 +109,15 @@ public class SpeedTestFragment extends BaseFragment {
         fragment.speedTestTask.startTest();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeMessages(1111);
+        if (speedTestTask != null) {
+            speedTestTask.finish(0, true);
+        }
+    }
+
     public static void updateSpeed(SpeedTestFragment fragment, long tempStatus, String[] speedFormat) {
         // Anything other than a two-entry array is ignored. Entry 0 is the number and entry 1 the
         // unit, and only the pointer dial shows them.

@@ -203,9 +203,12 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                     File videoFile = (File) msg.obj;
                     videoFiles.add(videoFile);
                     // While a rename reload runs, needReload is true and the per-file save is
-                    // skipped; the list is sorted and saved once when message 10 arrives.
+                    // skipped; the list is sorted and saved once when message 10 arrives. Only in
+                    // local mode does the save point the shared adapter at videoFiles.
                     if (!needReload) {
-                        saveList(0, true);
+                        saveList(0, mode == 0);
+                    } else {
+                        videoAdapter.notifyDataSetChanged();
                     }
                     break;
 
@@ -241,8 +244,13 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
 
                 // 视频重命名成功
                 case 5:
+                    // A renamed favorite is replaced at its position (arg1) by the new file.
+                    if (mode == 2) {
+                        favoriteFiles.set(msg.arg1, (File) msg.obj);
+                        saveList(2, true);
+                    }
                     needReload = true;
-                    reloadVideos(false);
+                    reloadVideos(true);
 
                     LogUtil.toast("重命名成功");
                     break;
@@ -337,9 +345,11 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                     break;
                 case 16:
                     // removeAll matches entries by File equality, so every selected entry leaves
-                    // videoFiles whether or not its file was removed from disk.
+                    // videoFiles and favoriteFiles whether or not its file was removed from disk.
                     videoFiles.removeAll(selectedFiles);
                     saveList(0, false);
+                    favoriteFiles.removeAll(selectedFiles);
+                    saveList(2, false);
                     setAllChecked(false);
                     selectedFiles.clear();
                     videoAdapter.notifyDataSetChanged();
@@ -355,17 +365,18 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
     public final void exitSelectMode() {
         selectMode = false;
         setAllChecked(false);
+        selectedFiles.clear();
         editBar.setVisibility(View.GONE);
         videoAdapter.selectionMode = false;
         videoAdapter.notifyDataSetChanged();
     }
 
     /**
-     * Positions 0 to videoFiles.size() - 1 are set both in checkedStates, which the adapter reads,
-     * and in the ListView's own checked state.
+     * Positions of every shown row are set both in checkedStates, which the adapter reads, and in
+     * the ListView's own checked state.
      */
     public final void setAllChecked(boolean isChecked) {
-        for (int i = 0; i < videoFiles.size(); i++) {
+        for (int i = 0; i < videoAdapter.files.size(); i++) {
             checkedStates.put(i, isChecked);
             videoListView.setItemChecked(i, isChecked);
         }
@@ -867,8 +878,8 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
     }
 
     /**
-     * The view's tag must be a VideoViewHolder, which getView always sets. position indexes
-     * videoFiles, and that file is added to or removed from selectedFiles to match the new
+     * The view's tag must be a VideoViewHolder, which getView always sets. position indexes the
+     * shown list, and that file is added to or removed from selectedFiles to match the new
      * checkbox state.
      */
     public static void toggleSelection(VideoListFragment context, View view, int position) {
@@ -877,9 +888,9 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
         context.videoListView.setItemChecked(position, holder.checkBox.isChecked());// 更改ListView对应项的选中状态
         context.checkedStates.put(position, holder.checkBox.isChecked());// 更改CheckBox的选中状态
         if (holder.checkBox.isChecked()) {
-            context.selectedFiles.add(context.videoFiles.get(position));
+            context.selectedFiles.add(context.videoAdapter.files.get(position));
         } else {
-            context.selectedFiles.remove(context.videoFiles.get(position));
+            context.selectedFiles.remove(context.videoAdapter.files.get(position));
         }
         context.videoAdapter.notifyDataSetChanged();
     }
@@ -1043,12 +1054,12 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                 // selectedFiles is rebuilt from the inverted states, so it holds exactly the rows
                 // that end up checked.
                 selectedFiles.clear();
-                for (int i = 0; i < videoFiles.size(); i++) {
+                for (int i = 0; i < videoAdapter.files.size(); i++) {
                     if (checkedStates.get(i)) {
                         checkedStates.put(i, false);// 更改CheckBox的选中状态
                     } else {
                         checkedStates.put(i, true);// 更改CheckBox的选中状态
-                        selectedFiles.add(videoFiles.get(i));
+                        selectedFiles.add(videoAdapter.files.get(i));
                     }
                     videoListView.setItemChecked(i, checkedStates.get(i));// 更改CheckBox的选中状态
                 }
@@ -1060,7 +1071,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                 if (selectAll) {
                     setAllChecked(true);
                     selectAll = false;
-                    selectedFiles.addAll(videoFiles);
+                    selectedFiles.addAll(videoAdapter.files);
                 } else {
                     setAllChecked(false);
                     selectAll = true;
@@ -1577,7 +1588,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                     context.getActivity());
             builder.setView(reNameDialog);
             builder.setCancelable(true);
-            builder.setPositiveButton("确定", new FileRenameListener(context, text, file, oldName, path));
+            builder.setPositiveButton("确定", new FileRenameListener(context, text, file, oldName, path, position));
             builder.setNegativeButton("取消", new VideoNoOpClickListener(context));
             builder.show();
         }

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -144,5 +146,26 @@ public class OnlinePlayTest {
         activity.onBackPressed();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof SearchIndexFragment);
+    }
+
+    @Test
+    public void aSuggestionOfTheFilteredHistorySearchesThatEntry() throws Exception {
+        HistoryStore history = new HistoryStore();
+        history.addHistory("大话西游");
+        history.addHistory("功夫");
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("isvip", true).commit();
+        SearchIndexFragment fragment = open(R.id.menu_res_item);
+        ArrayAdapter<?> suggestions = (ArrayAdapter<?>) fragment.searchText.getAdapter();
+        suggestions.getFilter().filter("大");
+        for (int i = 0; i < 500 && suggestions.getCount() != 1; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        ListView dropDown = new ListView(activity);
+        dropDown.setAdapter(suggestions);
+        fragment.searchText.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
+        idle();
+        MovFragment results = (MovFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertEquals(MovFragment.baseUrl + "search?wd=" + Uri.encode("大话西游"), shadowOf(results.webView).getLastLoadedUrl());
     }
 }

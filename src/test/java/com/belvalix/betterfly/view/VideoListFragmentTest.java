@@ -51,6 +51,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.ui.util.SecretVideoManager;
+import app.ui.util.SortNotifier;
 
 /**
  * The local video list in the home screen's first tab, on a folder of sample files: three videos,
@@ -161,8 +162,21 @@ public class VideoListFragmentTest {
         assertEquals(fragment.getString(R.string.name_short), ShadowToast.getTextOfLatestToast());
         assertNull(fragment.renameThread);
 
-        rename("z.mp4");
+        // one task at a time: the list is laid out while the rescan after the rename arrives
+        menu(0, 2);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tv_youjianzhuti)).setText("z.mp4");
+        ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 50 && fragment.renameThread == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         fragment.renameThread.join();
+        for (int i = 0; i < 50 && !fragment.videoFiles.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        fragment.videoListView.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        fragment.videoListView.layout(0, 0, 480, 800);
         idle();
         assertTrue(new File(dir, "z.mp4").exists());
         assertFalse(new File(dir, "a.mp4").exists());
@@ -171,6 +185,9 @@ public class VideoListFragmentTest {
 
     @Test
     public void multiSelectDeletesTheSelectedFiles() throws Exception {
+        // a row chosen before leaving select mode is not chosen any more
+        longPress(1, 7);
+        fragment.getView().findViewById(R.id.back).performClick();
         longPress(0, 7);
         assertEquals(View.VISIBLE, fragment.editBar.getVisibility());
         assertEquals(Arrays.asList("a.mp4"), names(fragment.selectedFiles));
@@ -184,6 +201,29 @@ public class VideoListFragmentTest {
         assertFalse(new File(dir, "b.mkv").exists());
         assertFalse(fragment.prefs.getString("video_list", "").contains("b.mkv"));
         assertEquals(View.GONE, fragment.editBar.getVisibility());
+    }
+
+    @Test
+    public void inFavouritesRenameAndMultiSelectActOnTheShownFavourite() throws Exception {
+        menu(1, 0);
+        fragment.titleView.performClick();
+        choose(2);
+        assertEquals(Arrays.asList("c.mp4"), names(fragment.videoAdapter.files));
+        rename("y.mp4");
+        fragment.renameThread.join();
+        idle();
+        assertEquals(Arrays.asList("y.mp4"), names(fragment.favoriteFiles));
+        assertTrue(fragment.prefs.getString("love_video_list", "").contains("y.mp4"));
+
+        longPress(0, 7);
+        assertEquals(Arrays.asList("y.mp4"), names(fragment.selectedFiles));
+        fragment.getView().findViewById(R.id.delete).performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        fragment.deleteAllThread.join();
+        idle();
+        assertFalse(new File(dir, "y.mp4").exists());
+        assertTrue(new File(dir, "a.mp4").exists());
+        assertTrue(fragment.favoriteFiles.isEmpty());
     }
 
     @Test
@@ -259,6 +299,7 @@ public class VideoListFragmentTest {
             assertEquals(Arrays.asList(orders[i]), names(fragment.videoFiles));
         }
         controller.pause().stop().destroy();
+        assertFalse(SortNotifier.listeners.contains(fragment));
         start();
         assertEquals(Arrays.asList(orders[1]), names(fragment.videoFiles));
         sample("f.mp4", 10, 0);
