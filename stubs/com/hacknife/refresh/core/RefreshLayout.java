@@ -9,15 +9,15 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import d.h.a.a.f.a;
-import d.h.a.a.f.b;
-import d.h.a.a.f.d_2;
+import com.hacknife.refresh.core.api.DefaultRefreshFooterCreator;
+import com.hacknife.refresh.core.api.DefaultRefreshHeaderCreator;
+import com.hacknife.refresh.core.api.Refresh;
 
 /** Layout that adds the header and footer of the registered default creators when built. */
-public class RefreshLayout extends FrameLayout implements d_2 {
+public class RefreshLayout extends FrameLayout implements Refresh {
 
-    private static b headerCreator;
-    private static a footerCreator;
+    private static DefaultRefreshHeaderCreator headerCreator;
+    private static DefaultRefreshFooterCreator footerCreator;
 
     public RefreshLayout(Context context) {
         this(context, null);
@@ -26,18 +26,18 @@ public class RefreshLayout extends FrameLayout implements d_2 {
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (headerCreator != null) {
-            addView(headerCreator.a(context, this).getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+            addView(headerCreator.createRefreshHeader(context, this).getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
         }
         if (footerCreator != null) {
-            addView(footerCreator.a(context, this).getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+            addView(footerCreator.createRefreshFooter(context, this).getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
     }
 
-    public static void setDefaultRefreshHeaderCreator(b creator) {
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
         headerCreator = creator;
     }
 
-    public static void setDefaultRefreshFooterCreator(a creator) {
+    public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
         footerCreator = creator;
     }
 }

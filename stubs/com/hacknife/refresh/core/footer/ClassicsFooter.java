@@ -8,10 +8,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import d.h.a.a.f.f_2;
+import com.hacknife.refresh.core.api.RefreshFooter;
 
 /** The plain text footer. */
-public class ClassicsFooter extends TextView implements f_2 {
+public class ClassicsFooter extends TextView implements RefreshFooter {
 
     public ClassicsFooter(Context context) {
         super(context);

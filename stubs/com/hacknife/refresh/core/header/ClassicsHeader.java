@@ -8,10 +8,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import d.h.a.a.f.g_2;
+import com.hacknife.refresh.core.api.RefreshHeader;
 
 /** The plain text header. */
-public class ClassicsHeader extends TextView implements g_2 {
+public class ClassicsHeader extends TextView implements RefreshHeader {
 
     public ClassicsHeader(Context context) {
         super(context);

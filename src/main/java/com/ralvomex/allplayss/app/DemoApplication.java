@@ -9,11 +9,11 @@ import com.hacknife.refresh.core.RefreshLayout;
 import com.hacknife.refresh.core.footer.ClassicsFooter;
 import com.hacknife.refresh.core.header.ClassicsHeader;
 
-import d.h.a.a.f.a;
-import d.h.a.a.f.b;
-import d.h.a.a.f.d_2;
-import d.h.a.a.f.f_2;
-import d.h.a.a.f.g_2;
+import com.hacknife.refresh.core.api.DefaultRefreshFooterCreator;
+import com.hacknife.refresh.core.api.DefaultRefreshHeaderCreator;
+import com.hacknife.refresh.core.api.Refresh;
+import com.hacknife.refresh.core.api.RefreshFooter;
+import com.hacknife.refresh.core.api.RefreshHeader;
 
 public class DemoApplication extends Application {
 
@@ -24,18 +24,18 @@ public class DemoApplication extends Application {
         // own.
         super.onCreate();
         //设置全局的Header构建器
-        RefreshLayout.setDefaultRefreshHeaderCreator(new b() {
+        RefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @NonNull
             @Override
-            public g_2 a(@NonNull Context context, @NonNull d_2 layout) {
+            public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull Refresh layout) {
                 return new ClassicsHeader(context);
             }
         });
         //设置全局的Footer构建器
-        RefreshLayout.setDefaultRefreshFooterCreator(new a() {
+        RefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @NonNull
             @Override
-            public f_2 a(@NonNull Context context, @NonNull d_2 layout) {
+            public RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull Refresh layout) {
                 return new ClassicsFooter(context);
             }
         });

@@ -2,15 +2,15 @@ package com.ralvomex.allplayss.widget;
 
 import com.ralvomex.allplayss.briefness.ViewInjector;
 
-import d.o.a.f.a.a;
+import d.o.a.f.a.BriefnessDialog;
 
 /**
  * 名称： 连接成功  dialog
  */
-public class ConnectedDialog extends a<ConnectedDialogBriefnessor> {
+public class ConnectedDialog extends BriefnessDialog<ConnectedDialogBriefnessor> {
     @Override
-    public void a() {
+    public void initView() {
         // Passes tv_content to ViewInjector.injector with null as the second argument.
-        ViewInjector.injector(a.tv_content , null);
+        ViewInjector.injector(briefnessor.tv_content , null);
     }
 }

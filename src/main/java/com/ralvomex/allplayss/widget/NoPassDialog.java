@@ -2,12 +2,12 @@ package com.ralvomex.allplayss.widget;
 
 import com.ralvomex.allplayss.briefness.ViewInjector;
 
-import d.o.a.f.a.a;
+import d.o.a.f.a.BriefnessDialog;
 
-public class NoPassDialog extends a<NoPassDialogBriefnessor> {
+public class NoPassDialog extends BriefnessDialog<NoPassDialogBriefnessor> {
     @Override
-    public void a() {
+    public void initView() {
          // Passes tv_content to ViewInjector.injector with null as the second argument.
-         ViewInjector.injector(a.tv_content , null);
+         ViewInjector.injector(briefnessor.tv_content , null);
     }
 }

@@ -2,15 +2,15 @@ package com.ralvomex.allplayss.widget;
 
 import com.ralvomex.allplayss.briefness.ViewInjector;
 
-import d.o.a.f.a.a;
+import d.o.a.f.a.BriefnessDialog;
 
 /**
  * 名称： 已经保存dialog
  */
-public class SavedDialog extends a<SavedDialogBriefnessor> {
+public class SavedDialog extends BriefnessDialog<SavedDialogBriefnessor> {
     @Override
-    public void a() {
+    public void initView() {
          // Passes tv_content to ViewInjector.injector with null as the second argument.
-         ViewInjector.injector(a.tv_content , null);
+         ViewInjector.injector(briefnessor.tv_content , null);
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.Supplier;
 
-import d.o.a.f.a.a;
+import d.o.a.f.a.BriefnessDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BriefnessDialogsTest {
@@ -30,17 +30,17 @@ public class BriefnessDialogsTest {
         check(SavedDialog::new, R.id.tv_cancel, R.id.tv_confirm);
     }
 
-    private void check(Supplier<a<?>> make, int... buttons) {
+    private void check(Supplier<BriefnessDialog<?>> make, int... buttons) {
         for (int id : buttons) {
-            a<?> dialog = make.get();
+            BriefnessDialog<?> dialog = make.get();
             dialog.show(activity.getSupportFragmentManager(), null);
             shadowOf(getMainLooper()).idle();
             assertTrue(dialog.getDialog().isShowing());
             if (dialog instanceof ConnectDialog) {
                 // confirm reads (and trims) the typed password before dismissing
-                ((ConnectDialog) dialog).a.et_password.setText("  1234 ");
+                ((ConnectDialog) dialog).briefnessor.et_password.setText("  1234 ");
             }
-            dialog.a.view.findViewById(id).performClick();
+            dialog.briefnessor.view.findViewById(id).performClick();
             shadowOf(getMainLooper()).idle();
             assertFalse(dialog.isAdded());
         }

@@ -2,11 +2,8 @@
  * Stand-in for the hacknife refresh library (not served), not the real library: a plain
  * layout that places the default header above and the default footer below its content.
  */
-package d.h.a.a.f;
+package com.hacknife.refresh.core.api;
 
-import android.content.Context;
-
-/** Builds the default header of every refresh layout. */
-public interface b {
-    g_2 a(Context context, d_2 layout);
+/** The refresh layout, as handed to the header and footer creators. */
+public interface Refresh {
 }

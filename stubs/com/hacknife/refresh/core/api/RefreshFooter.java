@@ -2,8 +2,11 @@
  * Stand-in for the hacknife refresh library (not served), not the real library: a plain
  * layout that places the default header above and the default footer below its content.
  */
-package d.h.a.a.f;
+package com.hacknife.refresh.core.api;
 
-/** The refresh layout, as handed to the header and footer creators. */
-public interface d_2 {
+import android.view.View;
+
+/** A refresh footer. */
+public interface RefreshFooter {
+    View getView();
 }

@@ -2,11 +2,11 @@
  * Stand-in for the hacknife refresh library (not served), not the real library: a plain
  * layout that places the default header above and the default footer below its content.
  */
-package d.h.a.a.f;
+package com.hacknife.refresh.core.api;
 
 import android.view.View;
 
 /** A refresh header. */
-public interface g_2 {
+public interface RefreshHeader {
     View getView();
 }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the dialog base of the briefness dialogs (not served), not the real class: a
+ * dialog whose briefnessor binds its layout; the hook {@code initView()} runs once that is bound.
+ */
 package d.o.a.f.a;
 
 import android.os.Bundle;
@@ -11,29 +15,25 @@ import com.hacknife.briefness.B;
 
 import d.g.a.a.i2.b0;
 
-/**
- * Stand-in for the obfuscated dialog base d.o.a.f.a.a, not the real class: a dialog whose
- * briefnessor {@code a} binds its layout; the hook {@code a()} runs once that is bound.
- */
-public abstract class a<T extends B<?>> extends DialogFragment {
-    public T a;
+public abstract class BriefnessDialog<T extends B<?>> extends DialogFragment {
+    public T briefnessor;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a = (T) b0.a(this, inflater.getContext());
-        a();
-        return a.view;
+        briefnessor = (T) b0.a(this, inflater.getContext());
+        initView();
+        return briefnessor.view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        a.clearAll();
+        briefnessor.clearAll();
     }
 
     /**
      * Hook run after binding; empty by default.
      */
-    public void a() {
+    public void initView() {
     }
 }

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the hacknife refresh library (not served), not the real library: a plain
+ * layout that places the default header above and the default footer below its content.
+ */
+package com.hacknife.refresh.core.api;
+
+import android.content.Context;
+
+/** Builds the default footer of every refresh layout. */
+public interface DefaultRefreshFooterCreator {
+    RefreshFooter createRefreshFooter(Context context, Refresh layout);
+}
