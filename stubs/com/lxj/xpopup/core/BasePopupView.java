@@ -13,8 +13,8 @@ import com.lxj.xpopup.interfaces.OnSelectListener;
  */
 public abstract class BasePopupView {
     public final Context context;
-    /** The options set by the caller before {@link #i()}. */
-    public PopupInfo a;
+    /** The options set by the caller before {@link #show()}. */
+    public PopupInfo popupInfo;
     public AlertDialog dialog;
 
     protected BasePopupView(Context context) {
@@ -22,7 +22,7 @@ public abstract class BasePopupView {
     }
 
     /** Shows the popup. */
-    public abstract void i();
+    public abstract void show();
 
     protected void showList(String title, final String[] items, final OnSelectListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title)
@@ -32,7 +32,7 @@ public abstract class BasePopupView {
                     }
                 });
         dialog = builder.create();
-        dialog.setCanceledOnTouchOutside(a == null || a.d);
+        dialog.setCanceledOnTouchOutside(popupInfo == null || popupInfo.isDismissOnTouchOutside);
         dialog.show();
     }
 }

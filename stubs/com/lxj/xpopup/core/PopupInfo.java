@@ -11,11 +11,11 @@ import com.lxj.xpopup.enums.PopupAnimation;
  */
 public class PopupInfo {
     /** Whether a touch outside the popup dismisses it. */
-    public boolean d = true;
+    public boolean isDismissOnTouchOutside = true;
     /** The view the popup is attached to. */
-    public View e;
+    public View atView;
     /** The animation the popup shows with. */
-    public PopupAnimation f;
+    public PopupAnimation popupAnimation;
     /** Whether the popup is centred horizontally on its view. */
-    public boolean t;
+    public boolean isCenterHorizontal;
 }

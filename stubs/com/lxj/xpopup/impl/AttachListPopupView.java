@@ -8,24 +8,24 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
 /**
- * A list attached to a view ({@code a.e}).
+ * A list attached to a view ({@code popupInfo.atView}).
  */
 public class AttachListPopupView extends BasePopupView {
     /** The item texts. */
-    public String[] B;
-    /** The item icons, parallel to {@link #B}. */
-    public int[] C;
+    public String[] data;
+    /** The item icons, parallel to {@link #data}. */
+    public int[] iconIds;
     /** Told the chosen item. */
-    public OnSelectListener D;
+    public OnSelectListener selectListener;
     /** Offsets from the attached view. */
-    public int q, r;
+    public int defaultOffsetY, defaultOffsetX;
 
     public AttachListPopupView(Context context) {
         super(context);
     }
 
     @Override
-    public void i() {
-        showList(null, B, D);
+    public void show() {
+        showList(null, data, selectListener);
     }
 }

@@ -11,22 +11,22 @@ import com.lxj.xpopup.interfaces.OnSelectListener;
  * A titled list that rises from the bottom.
  */
 public class BottomListPopupView extends BasePopupView {
-    public String t;
+    public String title;
     /** The item texts. */
-    public String[] u;
+    public String[] data;
     /** The item icons, or null. */
-    public int[] v;
+    public int[] iconIds;
     /** Told the chosen item. */
-    public OnSelectListener w;
+    public OnSelectListener selectListener;
     /** The checked item, -1 for none. */
-    public int x = -1;
+    public int checkedPosition = -1;
 
     public BottomListPopupView(Context context) {
         super(context);
     }
 
     @Override
-    public void i() {
-        showList(t, u, w);
+    public void show() {
+        showList(title, data, selectListener);
     }
 }

@@ -809,13 +809,13 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
             VideoNoOpMenuListener listener = new VideoNoOpMenuListener(context);
             PopupType popupType = PopupType.Bottom;
             BottomListPopupView popup = new BottomListPopupView(context.getContext());
-            popup.t = title;
-            popup.u = items;
-            popup.v = null;
-            popup.x = -1;
-            popup.w = listener;
-            popup.a = attr;
-            popup.i();
+            popup.title = title;
+            popup.data = items;
+            popup.iconIds = null;
+            popup.checkedPosition = -1;
+            popup.selectListener = listener;
+            popup.popupInfo = attr;
+            popup.show();
         }
     }
 
@@ -1025,24 +1025,24 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                 break;
             case R.id.title:
                 PopupInfo attr = new PopupInfo();
-                attr.d = false;
-                attr.f = PopupAnimation.ScrollAlphaFromTop;
-                attr.t = true;
-                attr.e = v;
+                attr.isDismissOnTouchOutside = false;
+                attr.popupAnimation = PopupAnimation.ScrollAlphaFromTop;
+                attr.isCenterHorizontal = true;
+                attr.atView = v;
                 // The order of these entries, and of the icons below, is the index
                 // VideoListCallback receives; the two arrays must stay the same length.
                 String[] modes = new String[]{"本地视频", "私密视频", "我喜欢的", "排序模式"};
                 VideoListCallback callback = new VideoListCallback(this);
                 PopupType popupType = PopupType.AttachView;
                 AttachListPopupView popup = new AttachListPopupView(getContext());
-                popup.B = modes;
-                popup.C = new int[]{R.mipmap.btn_btwj_nor, R.mipmap.btn_video_nor, R.mipmap.btn_video_love,
+                popup.data = modes;
+                popup.iconIds = new int[]{R.mipmap.btn_btwj_nor, R.mipmap.btn_video_nor, R.mipmap.btn_video_love,
                         R.mipmap.btn_icon_sort};
-                popup.r += 0;
-                popup.q += 0;
-                popup.D = callback;
-                popup.a = attr;
-                popup.i();
+                popup.defaultOffsetX += 0;
+                popup.defaultOffsetY += 0;
+                popup.selectListener = callback;
+                popup.popupInfo = attr;
+                popup.show();
                 break;
             case R.id.back:
                 exitSelectMode();
@@ -1229,21 +1229,21 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                     // receives.
                     String favoriteItem = mode == 0 ? "加入我喜欢" : "移出我喜欢";
                     PopupInfo attr = new PopupInfo();
-                    attr.d = false;
-                    attr.e = v;
+                    attr.isDismissOnTouchOutside = false;
+                    attr.atView = v;
                     String[] items = new String[]{favoriteItem, "删除", "重命名", "设为私密视频",
                             "小窗口播放", "修复重置", "发送"};
                     VideoOptionListener listener = new VideoOptionListener(VideoListFragment.this, file, position);
                     PopupType popupType = PopupType.AttachView;
                     AttachListPopupView popup = new AttachListPopupView(getContext());
-                    popup.B = items;
-                    popup.C = new int[]{R.mipmap.btn_video_love, R.mipmap.btn_delete_normal, 2131689608, 2131689619,
+                    popup.data = items;
+                    popup.iconIds = new int[]{R.mipmap.btn_video_love, R.mipmap.btn_delete_normal, 2131689608, 2131689619,
                             2131689539, R.mipmap.btn_restore_nor, 2131689613};
-                    popup.r += 0;
-                    popup.q += 0;
-                    popup.D = listener;
-                    popup.a = attr;
-                    popup.i();
+                    popup.defaultOffsetX += 0;
+                    popup.defaultOffsetY += 0;
+                    popup.selectListener = listener;
+                    popup.popupInfo = attr;
+                    popup.show();
                 }
             });
             if (selectionMode) {
@@ -1631,21 +1631,21 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
      */
     public static void showItemMenu(VideoListFragment context, View v, File file, int position) {
         PopupInfo attr = new PopupInfo();
-        attr.d = false;
-        attr.e = v;
+        attr.isDismissOnTouchOutside = false;
+        attr.atView = v;
         String[] items = new String[]{"播放", "删除", "解除加密", "修复重置"};
         VideoItemMenuListener listener = new VideoItemMenuListener(context, file, position);
         PopupType popupType = PopupType.AttachView;
         AttachListPopupView popup = new AttachListPopupView(context.getContext());
-        popup.B = items;
-        popup.C = new int[]{R.mipmap.icon_video_play, R.mipmap.btn_delete_normal,
+        popup.data = items;
+        popup.iconIds = new int[]{R.mipmap.icon_video_play, R.mipmap.btn_delete_normal,
                 R.mipmap.btn_jmprivate_nor,
                 R.mipmap.btn_restore_nor};
-        popup.r += 0;
-        popup.q += 0;
-        popup.D = listener;
-        popup.a = attr;
-        popup.i();
+        popup.defaultOffsetX += 0;
+        popup.defaultOffsetY += 0;
+        popup.selectListener = listener;
+        popup.popupInfo = attr;
+        popup.show();
     }
 
     /**
