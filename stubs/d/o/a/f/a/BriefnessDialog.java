@@ -20,7 +20,7 @@ public abstract class BriefnessDialog<T extends B<?>> extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        briefnessor = (T) b0.a(this, inflater.getContext());
+        briefnessor = (T) b0.bindBriefnessor(this, inflater.getContext());
         initView();
         return briefnessor.view;
     }

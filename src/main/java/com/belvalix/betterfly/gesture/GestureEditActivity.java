@@ -40,7 +40,7 @@ public class GestureEditActivity extends Activity implements GestureLockView.OnG
             hintView.setText("两次绘制不一致，请重新绘制");
         } else {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString(KEY_GESTURE, code).commit();
-            b0.a("is_pref_setted_key", true, this);
+            b0.saveBoolean("is_pref_setted_key", true, this);
             setResult(RESULT_OK);
             finish();
         }

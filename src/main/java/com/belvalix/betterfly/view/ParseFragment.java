@@ -215,12 +215,12 @@ public class ParseFragment extends BaseFragment implements View.OnClickListener 
                         Toast.makeText(activity2,"磁力链已复制到剪贴板",Toast.LENGTH_SHORT).show();
 
                         PackageManager packageManager = getActivity().getPackageManager();
-                        // Two package names are tried in order. If b0.c is false for both, a store
+                        // Two package names are tried in order. If b0.isInstalled is false for both, a store
                         // page opens instead.
-                        if (b0.c(getActivity(), "com.xunlei.downloadprovider")) {
+                        if (b0.isInstalled(getActivity(), "com.xunlei.downloadprovider")) {
                             Intent itent = packageManager.getLaunchIntentForPackage("com.xunlei.downloadprovider");
                             startActivity(itent);
-                        } else if (b0.c(getActivity(), "com.xunlei.cloud")) {
+                        } else if (b0.isInstalled(getActivity(), "com.xunlei.cloud")) {
                             Intent intent = packageManager.getLaunchIntentForPackage("com.xunlei.cloud");
                             startActivity(intent);
                         } else {

@@ -185,7 +185,7 @@ public class SignalStrengActivity extends AppCompatActivity implements View.OnCl
             activity.startButton.setText("开始WiFi增强");
             activity.startButton.setEnabled(true);
             // The same score goes to the radar and, as a percentage, to the status text.
-            int score = b0.f(10,39);
+            int score = b0.randomInt(10,39);
             activity.radarView.showScore(score);
             activity.statusText.setText("优化完成，信号增强"+score+"%");
             activity.startButton.setVisibility(View.VISIBLE);

@@ -192,7 +192,7 @@ public class SignalStrengFragment extends BaseFragment implements View.OnClickLi
             activity.startButton.setEnabled(true);
             // The score is shown on the radar and as a plain number, not a percentage, in the
             // status text.
-            int score = b0.f(60,92);
+            int score = b0.randomInt(60,92);
             activity.radarView.showScore(score);
             activity.statusText.setText("信号安全检测得分为"+score);
             activity.startButton.setVisibility(View.VISIBLE);

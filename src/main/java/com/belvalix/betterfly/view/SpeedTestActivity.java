@@ -110,9 +110,9 @@ public class SpeedTestActivity extends AppCompatActivity {
 
     public static void updateSpeed(SpeedTestActivity activity,long tempStatus, String[] speedFormat) {
         // Anything other than a two-entry array is ignored. Entry 0 is the number shown and entry
-        // 1 the unit. Both dials get the same text and the same value from b0.e.
+        // 1 the unit. Both dials get the same text and the same value from b0.toMbps.
         if (null != speedFormat && 2 == speedFormat.length) {
-            float tempValue = b0.e(tempStatus);
+            float tempValue = b0.toMbps(tempStatus);
 
             activity.awesomeSpeedView.setCurrentSpeed(speedFormat[0]);
             activity.awesomeSpeedView.setUnit(speedFormat[1]);

@@ -122,7 +122,7 @@ public class SpeedTestFragment extends BaseFragment {
         // Anything other than a two-entry array is ignored. Entry 0 is the number and entry 1 the
         // unit, and only the pointer dial shows them.
         if (null != speedFormat && 2 == speedFormat.length) {
-            float tempValue = b0.e(tempStatus);
+            float tempValue = b0.toMbps(tempStatus);
             fragment.pointerSpeedView.setCurrentSpeed(speedFormat[0]);
             fragment.pointerSpeedView.setUnit(speedFormat[1]);
             fragment.pointerSpeedView.a(tempValue);

@@ -528,7 +528,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                         "仍然拒绝",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                b0.a("isVerPermission", false, a);
+                                b0.saveBoolean("isVerPermission", false, a);
                                 dialog.dismiss();
                             }
                         })
@@ -646,7 +646,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                                 }
                                 // Adding to secret needs a gesture password; without one, setup
                                 // opens with request code 101 and this file is not added.
-                                if (b0.a("is_pref_setted_key", getActivity())) {
+                                if (b0.getBoolean("is_pref_setted_key", getActivity())) {
                                     addToSecret(VideoListFragment.this, file.getPath(), position);
                                 } else {
                                     Intent intent = new Intent(getActivity(), GestureEditActivity.class);
@@ -674,7 +674,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                                 break;
                             // 发送
                             case 6:
-                                b0.a(getActivity(), file, file.getName());
+                                b0.shareFile(getActivity(), file, file.getName());
                                 break;
 
                             // 多重选择
@@ -805,7 +805,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
             String date = CheckUtil.formatDate(file.lastModified());
             PopupInfo attr = new PopupInfo();
             String title = "名称：" + file.getName();
-            String[] items = new String[]{file.getPath(), "大小：" + b0.d(file.length()), "修改日期：" + date};
+            String[] items = new String[]{file.getPath(), "大小：" + b0.formatSize(file.length()), "修改日期：" + date};
             VideoNoOpMenuListener listener = new VideoNoOpMenuListener(context);
             PopupType popupType = PopupType.Bottom;
             BottomListPopupView popup = new BottomListPopupView(context.getContext());
@@ -947,7 +947,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
         if (!PermissionNotifier.listeners.contains(this)) {
             PermissionNotifier.listeners.add(this);
         }
-        b0.b("isVerPermission", getActivity());
+        b0.isSwitchOn("isVerPermission", getActivity());
         loadExpressAd(snackbarView);
         if (checkStoragePermission(getActivity(), false)) {
             permissionButton.setVisibility(View.GONE);
@@ -967,13 +967,13 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
 
     @Override
     public void onPermissionDenied() {
-        b0.a("isVerPermission", false, getActivity());
+        b0.saveBoolean("isVerPermission", false, getActivity());
     }
 
     @Override
     public void onModeChanged() {
         if (mode == 1) {
-            if (b0.a("is_pref_setted_key", getActivity())) {
+            if (b0.getBoolean("is_pref_setted_key", getActivity())) {
                 Intent intent = new Intent(getActivity(), GestureVerifyActivity.class);
                 startActivityForResult(intent, 200);
             } else {
@@ -1217,7 +1217,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                         .into(holder.thumbnail);
                 holder.nameView.setText(file.getName());
                 holder.dateView.setText(date);
-                holder.sizeView.setText(b0.d(file.length()));
+                holder.sizeView.setText(b0.formatSize(file.length()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1314,7 +1314,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
             holder.nameView.setText(file.getName());
             holder.dateView.setText(date);
             holder.checkBox.setVisibility(View.GONE);
-            holder.sizeView.setText(b0.d(file.length()));
+            holder.sizeView.setText(b0.formatSize(file.length()));
             holder.menuButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -266,7 +266,7 @@ public class VideoListFragmentTest {
 
     @Test
     public void theEleventhSecretVideoOfANonVipUserMeetsThePayDialog() throws Exception {
-        d.g.a.a.i2.b0.a("is_pref_setted_key", true, activity);
+        d.g.a.a.i2.b0.saveBoolean("is_pref_setted_key", true, activity);
         for (int i = 0; i < 9; i++) {
             fragment.secretFiles.add(new File(dir, i + ".mp4"));
         }

@@ -62,7 +62,7 @@ public class AdHelper {
     }
 
     public static boolean getFlag(String key, Context context) {
-        return b0.b(key, context);
+        return b0.isSwitchOn(key, context);
     }
 
     public static void putFlag(String key, boolean value, Context context) {

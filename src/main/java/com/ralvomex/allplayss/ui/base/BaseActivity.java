@@ -17,7 +17,7 @@ public abstract class BaseActivity<T, B extends Briefnessor> extends AppCompatAc
         super.onCreate(savedInstanceState);
         // The briefnessor is assigned before initViews so that subclass code run there can already
         // use it.
-        briefnessor = (B) b0.a(this,this);
+        briefnessor = (B) b0.bindBriefnessor(this,this);
         initViews();
         // Binding happens after initViews, and onBindFinished runs last in onCreate.
         briefnessor.bindViewModel(null);

@@ -34,7 +34,7 @@ public abstract class BaseFragment<T, B extends Briefnessor> extends Fragment {
         this.rootView = view;
         // rootView is set first, then the briefnessor, then initViews, so each step can rely on
         // the one before.
-        briefnessor = (B) b0.a(this,view);
+        briefnessor = (B) b0.bindBriefnessor(this,view);
         initViews();
         briefnessor.bindViewModel(null);
         // Hook run after binding, just before the view is returned.

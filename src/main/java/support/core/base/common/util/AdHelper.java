@@ -18,7 +18,7 @@ public class AdHelper {
     }
 
     public static boolean checkPermissionFlag(String key, Context context) {
-        return b0.b(key, context);
+        return b0.isSwitchOn(key, context);
     }
 
     public static TTAdManager getAdManager(Context context) {
@@ -38,6 +38,6 @@ public class AdHelper {
     }
 
     public static int randomInt(int min, int max) {
-        return b0.f(min, max);
+        return b0.randomInt(min, max);
     }
 }

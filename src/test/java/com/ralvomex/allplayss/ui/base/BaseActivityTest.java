@@ -23,7 +23,7 @@ public class BaseActivityTest {
         }
     }
 
-    /** Found by b0.a under the host's class name + "Briefnessor". */
+    /** Found by b0.bindBriefnessor under the host's class name + "Briefnessor". */
     public static class SampleActivityBriefnessor extends B<SampleActivity> {
         public TextView tv_content;
 
