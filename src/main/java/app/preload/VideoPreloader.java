@@ -18,12 +18,12 @@ import okhttp3.Request;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Fields such as url, host, callbacks and sampleLimit are public and must be set before startTest.
+ * Fields such as url, pingCommand, callbacks and sampleLimit are public and must be set before startTest.
  */
 public class VideoPreloader {
 
     public String url;
-    public String host;
+    public String pingCommand;
     public OkHttpClient httpClient;
 
     public long timeoutDelay;
@@ -78,7 +78,7 @@ public class VideoPreloader {
             resolved = false;
             try {
                 // wait at most 5 seconds for the resolver thread
-                DnsResolver resolver = new DnsResolver(host);
+                DnsResolver resolver = new DnsResolver(pingCommand);
                 Thread resolverThread = new Thread(resolver);
                 resolverThread.start();
                 // If the resolver is still running after 5 s, the callback gets whatever result it

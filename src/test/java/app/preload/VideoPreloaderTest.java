@@ -85,7 +85,7 @@ public class VideoPreloaderTest {
 
     static VideoPreloader preloader(Recorder recorder, String url, int sampleLimit, long timeout) {
         VideoPreloader preloader = new VideoPreloader(null);
-        preloader.host = "echo PING 127.0.0.1";
+        preloader.pingCommand = "echo PING 127.0.0.1";
         preloader.url = url;
         preloader.sampleLimit = sampleLimit;
         preloader.timeoutDelay = timeout;
@@ -139,7 +139,7 @@ public class VideoPreloaderTest {
     public void failedPingSendsNoRequest() {
         Recorder recorder = new Recorder();
         VideoPreloader preloader = preloader(recorder, "http://127.0.0.1:9/", 6, 2000);
-        preloader.host = "no-such-ping-command";
+        preloader.pingCommand = "no-such-ping-command";
         preloader.startTest();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
 

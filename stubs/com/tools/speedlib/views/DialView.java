@@ -38,7 +38,7 @@ public class DialView extends View {
     }
 
     /** Moves the dial to the given value, 0 to 100. */
-    public void a(float value) {
+    public void speedTo(float value) {
         this.value = Math.max(0, Math.min(100, value));
         invalidate();
     }

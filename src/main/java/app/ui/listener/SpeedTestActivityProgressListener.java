@@ -14,22 +14,22 @@ public class SpeedTestActivityProgressListener implements ProgressCallback {
     }
 
     @Override
-    public void onSample(final long bytes, final long totalBytes) {
-                final String[] res = AdHelper.formatBytes(bytes);
-                activity.infoText2.setText(res[0] + res[1]);
-                SpeedTestActivity.updateSpeed(activity, bytes, res);
-                final String[] totalRes = AdHelper.formatBytes(totalBytes);
-                activity.infoText3.setText(totalRes[0] + totalRes[1]);
+    public void onSample(final long speed, final long speedSegment) {
+                final String[] speedText = AdHelper.formatBytes(speed);
+                activity.infoText2.setText(speedText[0] + speedText[1]);
+                SpeedTestActivity.updateSpeed(activity, speed, speedText);
+                final String[] segmentText = AdHelper.formatBytes(speedSegment);
+                activity.infoText3.setText(segmentText[0] + segmentText[1]);
     }
 
     @Override
-    public void onResult(final long bytes, final long totalBytes) {
-                final String[] res = AdHelper.formatBytes(bytes);
-                activity.infoText2.setText(res[0] + res[1]);
-                SpeedTestActivity.updateSpeed(activity, bytes, res);
+    public void onResult(final long speed, final long speedSegment) {
+                final String[] speedText = AdHelper.formatBytes(speed);
+                activity.infoText2.setText(speedText[0] + speedText[1]);
+                SpeedTestActivity.updateSpeed(activity, speed, speedText);
 
-                final String[] totalRes = AdHelper.formatBytes(totalBytes);
-                activity.infoText3.setText(totalRes[0] + totalRes[1]);
+                final String[] segmentText = AdHelper.formatBytes(speedSegment);
+                activity.infoText3.setText(segmentText[0] + segmentText[1]);
 
                 activity.progressBar.setVisibility(View.GONE);
                 activity.startButton.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ public class SpeedTestActivityTextListener implements StringCallback {
     }
 
     @Override
-    public void onResult(final String string) {
-                activity.infoText1.setText(string);
+    public void onResult(final String result) {
+                activity.infoText1.setText(result);
     }
 }

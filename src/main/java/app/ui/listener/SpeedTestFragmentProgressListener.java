@@ -14,23 +14,23 @@ public class SpeedTestFragmentProgressListener implements ProgressCallback {
     }
 
     @Override
-    public void onSample(final long bytes, final long totalBytes) {
-                final String[] res = AdHelper.formatBytes(bytes);
-                fragment.infoText2.setText(res[0] + res[1]);
-                SpeedTestFragment.updateSpeed(fragment, bytes, res);
-                final String[] totalRes = AdHelper.formatBytes(totalBytes);
-                fragment.infoText3.setText(totalRes[0] + totalRes[1]);
+    public void onSample(final long speed, final long speedSegment) {
+                final String[] speedText = AdHelper.formatBytes(speed);
+                fragment.infoText2.setText(speedText[0] + speedText[1]);
+                SpeedTestFragment.updateSpeed(fragment, speed, speedText);
+                final String[] segmentText = AdHelper.formatBytes(speedSegment);
+                fragment.infoText3.setText(segmentText[0] + segmentText[1]);
     }
 
     @Override
-    public void onResult(final long bytes, final long totalBytes) {
+    public void onResult(final long speed, final long speedSegment) {
 
-                final String[] res = AdHelper.formatBytes(bytes);
-                fragment.infoText2.setText(res[0] + res[1]);
-                SpeedTestFragment.updateSpeed(fragment, bytes, res);
+                final String[] speedText = AdHelper.formatBytes(speed);
+                fragment.infoText2.setText(speedText[0] + speedText[1]);
+                SpeedTestFragment.updateSpeed(fragment, speed, speedText);
 
-                final String[] totalRes = AdHelper.formatBytes(totalBytes);
-                fragment.infoText3.setText(totalRes[0] + totalRes[1]);
+                final String[] segmentText = AdHelper.formatBytes(speedSegment);
+                fragment.infoText3.setText(segmentText[0] + segmentText[1]);
 
 
                 fragment.progressBar.setVisibility(View.GONE);

@@ -11,8 +11,8 @@ public class SpeedTestFragmentTextListener implements StringCallback {
     }
 
     @Override
-    public void onResult(final String string) {
-                fragment.infoText1.setText(string);
+    public void onResult(final String result) {
+                fragment.infoText1.setText(result);
     }
 
 }

@@ -83,7 +83,7 @@ public class SpeedTestActivity extends AppCompatActivity {
         // ping command for the latency check
         if(!TextUtils.isEmpty(testPingHost)){
             // -c 3 limits ping to three echo requests, so the command ends on its own.
-            test.host = "ping -c 3 " + testPingHost;
+            test.pingCommand = "ping -c 3 " + testPingHost;
         }
         // file downloaded to measure the speed
         if(!TextUtils.isEmpty(testDownloadUrl)){
@@ -108,19 +108,19 @@ public class SpeedTestActivity extends AppCompatActivity {
         }
     }
 
-    public static void updateSpeed(SpeedTestActivity activity,long tempStatus, String[] speedFormat) {
+    public static void updateSpeed(SpeedTestActivity activity,long speed, String[] speedFormat) {
         // Anything other than a two-entry array is ignored. Entry 0 is the number shown and entry
         // 1 the unit. Both dials get the same text and the same value from b0.toMbps.
         if (null != speedFormat && 2 == speedFormat.length) {
-            float tempValue = b0.toMbps(tempStatus);
+            float dialValue = b0.toMbps(speed);
 
             activity.awesomeSpeedView.setCurrentSpeed(speedFormat[0]);
             activity.awesomeSpeedView.setUnit(speedFormat[1]);
-            activity.awesomeSpeedView.a(tempValue);
+            activity.awesomeSpeedView.speedTo(dialValue);
 
             activity.pointerSpeedView.setCurrentSpeed(speedFormat[0]);
             activity.pointerSpeedView.setUnit(speedFormat[1]);
-            activity.pointerSpeedView.a(tempValue);
+            activity.pointerSpeedView.speedTo(dialValue);
         }
     }
 }

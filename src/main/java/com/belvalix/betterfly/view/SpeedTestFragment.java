@@ -95,7 +95,7 @@ public class SpeedTestFragment extends BaseFragment {
         // ping command for the latency check
         if(!TextUtils.isEmpty(testPingHost)){
             // -c 3 limits ping to three echo requests, so the command ends on its own.
-            test.host = "ping -c 3 " + testPingHost;
+            test.pingCommand = "ping -c 3 " + testPingHost;
         }
         // file downloaded to measure the speed
         if(!TextUtils.isEmpty(testDownloadUrl)){
@@ -118,14 +118,14 @@ public class SpeedTestFragment extends BaseFragment {
         }
     }
 
-    public static void updateSpeed(SpeedTestFragment fragment, long tempStatus, String[] speedFormat) {
+    public static void updateSpeed(SpeedTestFragment fragment, long speed, String[] speedFormat) {
         // Anything other than a two-entry array is ignored. Entry 0 is the number and entry 1 the
         // unit, and only the pointer dial shows them.
         if (null != speedFormat && 2 == speedFormat.length) {
-            float tempValue = b0.toMbps(tempStatus);
+            float dialValue = b0.toMbps(speed);
             fragment.pointerSpeedView.setCurrentSpeed(speedFormat[0]);
             fragment.pointerSpeedView.setUnit(speedFormat[1]);
-            fragment.pointerSpeedView.a(tempValue);
+            fragment.pointerSpeedView.speedTo(dialValue);
         }
     }
 }

@@ -49,7 +49,7 @@ public class ToolScreensTest {
     /** Set up as the screens' own task is, but on 127.0.0.1. */
     static VideoPreloader localTask(String url) {
         VideoPreloader test = new VideoPreloader(null);
-        test.host = "echo PING 127.0.0.1";
+        test.pingCommand = "echo PING 127.0.0.1";
         test.url = url;
         test.sampleLimit = 1;
         test.timeoutDelay = 60000L;
