@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.sdk.openadsdk.TTAdManager;
+import com.ralvomex.allplayss.R;
 
 import org.json.JSONObject;
 
@@ -82,7 +83,7 @@ public class AdHelper {
 
     /** True when the (lower-cased) url holds one of the entries of the ad list, array ad_urls. */
     public static boolean isAdUrl(Context context, String url) {
-        for (String ad : context.getResources().getStringArray(2130903040)) {
+        for (String ad : context.getResources().getStringArray(R.array.ad_urls)) {
             if (!TextUtils.isEmpty(ad) && url.contains(ad.toLowerCase())) {
                 return true;
             }

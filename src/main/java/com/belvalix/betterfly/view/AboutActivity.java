@@ -31,12 +31,12 @@ public class AboutActivity extends BasicActivity {
 	 */
 	@Override
 	public void initView() {
-		setContentView(2131558441);
-		versionText = findViewById(2131362463);
-		icpText = findViewById(2131362116);
-		privacyText = findViewById(2131362586);
-		emailItem = findViewById(2131362183);
-		agreementItem = findViewById(2131362184);
+		setContentView(R.layout.activity_about);
+		versionText = findViewById(R.id.version_text);
+		icpText = findViewById(R.id.icp_text);
+		privacyText = findViewById(R.id.privacy_text);
+		emailItem = findViewById(R.id.item_email);
+		agreementItem = findViewById(R.id.item_agreement);
 
 
 		// 设置actionbar
@@ -73,7 +73,7 @@ public class AboutActivity extends BasicActivity {
 		privacyText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
 
-		final FrameLayout adLayout=findViewById(2131361894);
+		final FrameLayout adLayout=findViewById(R.id.ad_layout);
 
 		// 设置超链接点击事件
 		icpText.setOnClickListener(new View.OnClickListener() {

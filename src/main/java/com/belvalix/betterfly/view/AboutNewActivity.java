@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.belvalix.betterfly.R;
+
 /**
  * 应用介绍界面
  */
@@ -23,9 +25,9 @@ public class AboutNewActivity extends AppCompatActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131558442);
-		versionText = findViewById(2131362463);
-		icpText = findViewById(2131362116);
+		setContentView(R.layout.activity_about_new);
+		versionText = findViewById(R.id.version_text);
+		icpText = findViewById(R.id.icp_text);
 
 		// 显示版本信息
 		String version;
@@ -37,7 +39,7 @@ public class AboutNewActivity extends AppCompatActivity {
 			version = "";
 		}
 		versionText.setText(version);
-		findViewById(2131361913).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onBackPressed();
@@ -47,7 +49,7 @@ public class AboutNewActivity extends AppCompatActivity {
 		icpText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		icpText.setText("ICP备案号：闽ICP备2023011037号-4A");
 
-		final FrameLayout adLayout=findViewById(2131361894);
+		final FrameLayout adLayout=findViewById(R.id.ad_layout);
 
 		// 设置超链接点击事件
 		icpText.setOnClickListener(new View.OnClickListener() {

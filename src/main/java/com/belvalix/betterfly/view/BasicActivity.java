@@ -10,6 +10,7 @@ import androidx.annotation.LayoutRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.belvalix.betterfly.R;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 
 import app.util.AdHelper;
@@ -92,7 +93,7 @@ public class BasicActivity extends AppCompatActivity  {
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
         super.setContentView(layoutResID);
-        toolbar = findViewById(2131362285);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         getSupportActionBar().setHomeButtonEnabled(true);

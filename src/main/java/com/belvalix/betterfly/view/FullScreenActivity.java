@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.belvalix.betterfly.R;
 import com.belvalix.betterfly.util.X5WebView;
 
 import app.util.AdHelper;
@@ -40,19 +41,19 @@ public class FullScreenActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getWindow().setFlags(1024, 1024);
-        setContentView(2131558528);
+        setContentView(R.layout.activity_full_screen);
         url = getIntent().getStringExtra("url");
 
-        webContainer = findViewById(2131362578);
+        webContainer = findViewById(R.id.web_container);
         // The WebView is built in code and added to fill the container, rather than inflated from
         // the layout.
         webView = new X5WebView(FullScreenActivity.this, null);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webContainer.addView(webView, params);
 
-        loadingLayout = findViewById(2131362538);
-        errorLayout = findViewById(2131362214);
-        retryLayout = findViewById(2131362302);
+        loadingLayout = findViewById(R.id.loading_layout);
+        errorLayout = findViewById(R.id.error_layout);
+        retryLayout = findViewById(R.id.retry_layout);
         Toast.makeText(this, "如果不能播放，请尝试切换线路4，线路3，线路2等", Toast.LENGTH_LONG).show();
         // The error view starts hidden. onPageFinished later chooses between it and the page based
         // on connectivity.
@@ -141,7 +142,7 @@ public class FullScreenActivity extends Activity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             //广告拦截
-            String[] tempStrings = context.getResources().getStringArray(2130903040);
+            String[] tempStrings = context.getResources().getStringArray(R.array.ad_urls);
 
             String adBlockJs = "javascript:function hideAdByClassName() {";
             //拼接数据

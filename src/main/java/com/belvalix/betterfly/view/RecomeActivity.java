@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.MainThread;
 
+import com.belvalix.betterfly.R;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -79,12 +80,12 @@ public class RecomeActivity extends Activity implements SplashADListener {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(2131558464);
-        skipText=(TextView)findViewById(2131361906);
-        splashRootImageView=(ImageView)findViewById(2131362421);
+        setContentView(R.layout.activity_recome);
+        skipText=findViewById(R.id.skip_text);
+        splashRootImageView=findViewById(R.id.splash_root_image);
 
-        container = (ViewGroup)findViewById(2131361898);
-        welcome_text = (TextView) findViewById(2131362556);
+        container = findViewById(R.id.splash_container);
+        welcome_text = findViewById(R.id.welcome_text);
         welcome_text.setText("欢迎回来");
 
         AdHelper.setup(this);
@@ -100,7 +101,7 @@ public class RecomeActivity extends Activity implements SplashADListener {
         requestPermissionsThenAd();
         // Skipping is allowed at any moment, even while an ad or the countdown is still running.
         // finishIfRunning makes a later second finish harmless.
-        View skipViewd = this.findViewById(2131362232);
+        View skipViewd = this.findViewById(R.id.skip_view);
         skipViewd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import com.belvalix.betterfly.R;
 import com.belvalix.betterfly.widget.RadarView;
 import com.ralvomex.allplayss.abs.ui.VActivity;
 
@@ -31,7 +32,7 @@ public class SafeResultActivity extends VActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int rId = v.getId();
-        if (rId==2131361913) {
+        if (rId==R.id.back_btn) {
             onBackPressed();
         }
     }
@@ -39,18 +40,18 @@ public class SafeResultActivity extends VActivity implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558456);
+        setContentView(R.layout.activity_safe_result);
 
-        head_icon = (ImageView) this.findViewById(2131362146);
-        foot_icon = (ImageView) this.findViewById(2131362144);
-        container = (ViewGroup) this.findViewById(2131361966);
-        head_icon.setImageDrawable(getResources().getDrawable(2131689611));
-        foot_icon.setImageDrawable(getResources().getDrawable(2131689492));
-        backBtn = (ImageButton) this.findViewById(2131361913);
+        head_icon = this.findViewById(R.id.head_icon);
+        foot_icon = this.findViewById(R.id.foot_icon);
+        container = this.findViewById(R.id.banner_layout);
+        head_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_safe_head));
+        foot_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_user_free));
+        backBtn = this.findViewById(R.id.back_btn);
         Message msg = new Message();
         msg.what = stepCode;
         handler.sendMessageDelayed(msg, 1000);
-        radarView = (RadarView) this.findViewById(2131362338);
+        radarView = this.findViewById(R.id.radar_view);
         // This page always draws a fixed score of 98, not the score shown on SafeTestActivity.
         radarView.showScore(98f);
         // container is looked up above, so the banner has a parent view to go into.

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.belvalix.betterfly.R;
 import com.belvalix.betterfly.widget.RadarView;
 import com.ralvomex.allplayss.abs.ui.VActivity;
 import com.ralvomex.allplayss.widgets.RippleButton;
@@ -157,9 +158,9 @@ public class SafeTestActivity extends VActivity implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         int rId = v.getId();
-        if (rId==2131361932) {
+        if (rId==R.id.scan_btn) {
             this.startScan();
-        }else if(rId == 2131361913){
+        }else if(rId == R.id.back_btn){
             onBackPressed();
         }
     }
@@ -167,31 +168,31 @@ public class SafeTestActivity extends VActivity implements View.OnClickListener{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558457);
+        setContentView(R.layout.activity_safe_test);
         Intent intent = getIntent();
         String wifissid = intent.getStringExtra("wifi_name");
         String wifiipAddress = intent.getStringExtra("wifi_ip");
         String wifistrength = intent.getStringExtra("wifi_level");
-        status_tv = (TextView) findViewById(2131362545);
-        head_icon = (ImageView) findViewById(2131362146);
-        scan_btn = (RippleButton) findViewById(2131361932);
+        status_tv = findViewById(R.id.status_text);
+        head_icon = findViewById(R.id.head_icon);
+        scan_btn = findViewById(R.id.scan_btn);
 
-        foot_icon = (ImageView) findViewById(2131362144);
-        container = (ViewGroup) findViewById(2131361966);
-        head_icon.setImageDrawable(getResources().getDrawable(2131689611));
-        foot_icon.setImageDrawable(getResources().getDrawable(2131689492));
-        backBtn = (ImageButton) this.findViewById(2131361913);
-        one = (ImageView) this.findViewById(2131362158);
-        two = (ImageView) this.findViewById(2131362159);
-        three = (ImageView) this.findViewById(2131362160);
-        four = (ImageView) this.findViewById(2131362161);
-        five = (ImageView) this.findViewById(2131362162);
-        p1 = (ProgressBar) this.findViewById(2131362329);
-        p2 = (ProgressBar) this.findViewById(2131362330);
-        p3 = (ProgressBar) this.findViewById(2131362331);
-        p4 = (ProgressBar) this.findViewById(2131362332);
-        p5 = (ProgressBar) this.findViewById(2131362333);
-        radarView = (RadarView) this.findViewById(2131362338);
+        foot_icon = findViewById(R.id.foot_icon);
+        container = findViewById(R.id.banner_layout);
+        head_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_safe_head));
+        foot_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_user_free));
+        backBtn = this.findViewById(R.id.back_btn);
+        one = this.findViewById(R.id.step_icon_1);
+        two = this.findViewById(R.id.step_icon_2);
+        three = this.findViewById(R.id.step_icon_3);
+        four = this.findViewById(R.id.step_icon_4);
+        five = this.findViewById(R.id.step_icon_5);
+        p1 = this.findViewById(R.id.step_progress_1);
+        p2 = this.findViewById(R.id.step_progress_2);
+        p3 = this.findViewById(R.id.step_progress_3);
+        p4 = this.findViewById(R.id.step_progress_4);
+        p5 = this.findViewById(R.id.step_progress_5);
+        radarView = this.findViewById(R.id.radar_view);
 
         scan_btn.setOnClickListener(this);
         backBtn.setOnClickListener(this);

@@ -93,12 +93,12 @@ public class SearchIndexFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        searchText = (AutoCompleteTextView) view.findViewById(2131362398);
-        tagCloudView = (TagCloudView) view.findViewById(2131362292);
-        sBtn = (ImageButton) view.findViewById(R.id.search_button);
+        searchText = view.findViewById(R.id.search_text);
+        tagCloudView = view.findViewById(R.id.tag_cloud);
+        sBtn = view.findViewById(R.id.search_button);
         container = (ViewGroup) view.findViewById(com.google.android.material.R.id.container);
-        rboption = (Button) view.findViewById(2131362395);
-        vipbtn = (Button) view.findViewById(2131362393);
+        rboption = view.findViewById(R.id.option_button);
+        vipbtn = view.findViewById(R.id.vip_button);
 
     }
 
@@ -202,9 +202,9 @@ public class SearchIndexFragment extends BaseFragment implements View.OnClickLis
         // All three buttons run the same search with the typed text.
         if (i == R.id.search_button) {
             search(text);
-        } else if (i == 2131362393) {
+        } else if (i == R.id.vip_button) {
             search(text);
-        } else if (i == 2131362395) {
+        } else if (i == R.id.option_button) {
             search(text);
         }
     }
@@ -241,7 +241,7 @@ public class SearchIndexFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public int getLayoutId() {
-        return 2131558612;
+        return R.layout.fragment_search_index;
     }
 
 

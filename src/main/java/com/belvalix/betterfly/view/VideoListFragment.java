@@ -1237,8 +1237,8 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                     PopupType popupType = PopupType.AttachView;
                     AttachListPopupView popup = new AttachListPopupView(getContext());
                     popup.data = items;
-                    popup.iconIds = new int[]{R.mipmap.btn_video_love, R.mipmap.btn_delete_normal, 2131689608, 2131689619,
-                            2131689539, R.mipmap.btn_restore_nor, 2131689613};
+                    popup.iconIds = new int[]{R.mipmap.btn_video_love, R.mipmap.btn_delete_normal, R.mipmap.btn_rename_nor,
+                            R.mipmap.btn_secret_nor, R.mipmap.btn_window_nor, R.mipmap.btn_restore_nor, R.mipmap.btn_send_nor};
                     popup.defaultOffsetX += 0;
                     popup.defaultOffsetY += 0;
                     popup.selectListener = listener;
@@ -1307,7 +1307,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                 holder = (SecretViewHolder) convertView.getTag();
             }
             Glide.with(getActivity()).load(file)
-                    .apply(new RequestOptions().placeholder(2131689523)
+                    .apply(new RequestOptions().placeholder(R.mipmap.pic_sp_default)
                             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .transform(new RoundedCorners(80)))
                     .into(holder.thumbnail);

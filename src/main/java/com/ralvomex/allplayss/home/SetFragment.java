@@ -28,6 +28,7 @@ import com.belvalix.betterfly.view.SpeedTestActivity;
 import com.belvalix.betterfly.view.VipActivity;
 import com.belvalix.betterfly.view.WebActivity;
 import com.belvalix.betterfly.widget.ItemView;
+import com.ralvomex.allplayss.R;
 import com.ralvomex.allplayss.VApp;
 
 import lib.app.core.pay.PayHelper;
@@ -133,26 +134,26 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131558524;
+        return R.layout.fragment_set;
     }
 
     @Override
     public void initView(View view, Bundle bundle) {
         context = getActivity();
-        payButton = (Button) view.findViewById(2131362305);
-        this.userText = (TextView) view.findViewById(2131362566);
-        this.headerImage = (ImageView) view.findViewById(2131362146);
-        this.userIconImage = (ImageView) view.findViewById(2131362144);
-        this.vipItem = (ItemView) view.findViewById(2131362198);
-        this.fullVideoItem = (ItemView) view.findViewById(2131362194);
-        this.sortItem = (ItemView) view.findViewById(2131362192);
-        this.vipLayout = (LinearLayout) view.findViewById(2131362236);
-        this.hiddenItem = (ItemView) view.findViewById(2131362199);
-        this.pushItem = (ItemView) view.findViewById(2131362186);
-        this.speedTestItem = (ItemView) view.findViewById(2131362193);
+        payButton = view.findViewById(R.id.pay_button);
+        this.userText = view.findViewById(R.id.user_text);
+        this.headerImage = view.findViewById(R.id.head_icon);
+        this.userIconImage = view.findViewById(R.id.foot_icon);
+        this.vipItem = view.findViewById(R.id.item_vip);
+        this.fullVideoItem = view.findViewById(R.id.item_full_video);
+        this.sortItem = view.findViewById(R.id.item_sort);
+        this.vipLayout = view.findViewById(R.id.vip_layout);
+        this.hiddenItem = view.findViewById(R.id.item_hidden);
+        this.pushItem = view.findViewById(R.id.item_push);
+        this.speedTestItem = view.findViewById(R.id.item_speed_test);
         this.hiddenItem.setVisibility(View.GONE);
-        this.accessibilityItem = (ItemView) view.findViewById(2131362180);
-        this.manualModeItem = (ItemView) view.findViewById(2131362188);
+        this.accessibilityItem = view.findViewById(R.id.item_accessibility);
+        this.manualModeItem = view.findViewById(R.id.item_manual_mode);
         this.accessibilityItem.setOnClickListener(this);
         this.manualModeItem.setOnClickListener(this);
         this.sortItem.setVisibility(View.GONE);
@@ -166,14 +167,14 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
         this.speedTestItem.setOnClickListener(this);
         this.hiddenItem.setOnClickListener(this);
         this.fullVideoItem.setOnClickListener(this);
-        view.findViewById(2131362182).setOnClickListener(this);
-        view.findViewById(2131362196).setOnClickListener(this);
-        view.findViewById(2131362184).setOnClickListener(this);
-        view.findViewById(2131362199).setOnClickListener(this);
-        view.findViewById(2131362200).setOnClickListener(this);
-        view.findViewById(2131362179).setOnClickListener(this);
-        view.findViewById(2131362187).setOnClickListener(this);
-        ViewGroup bannerContainer = (ViewGroup) view.findViewById(2131361966);
+        view.findViewById(R.id.item_cache).setOnClickListener(this);
+        view.findViewById(R.id.item_version).setOnClickListener(this);
+        view.findViewById(R.id.item_agreement).setOnClickListener(this);
+        view.findViewById(R.id.item_hidden).setOnClickListener(this);
+        view.findViewById(R.id.item_privacy).setOnClickListener(this);
+        view.findViewById(R.id.item_about).setOnClickListener(this);
+        view.findViewById(R.id.item_rate).setOnClickListener(this);
+        ViewGroup bannerContainer = view.findViewById(R.id.banner_layout);
         this.configPrefs = getActivity().getSharedPreferences("config", 0);
         this.itemIndex = this.configPrefs.getInt("Index", 2);
         this.configPrefs.getBoolean("SortUp", true);
@@ -188,8 +189,8 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initData() {
-        this.headerImage.setImageDrawable(getResources().getDrawable(2131689669));
-        this.userIconImage.setImageDrawable(getResources().getDrawable(2131689522));
+        this.headerImage.setImageDrawable(getResources().getDrawable(R.mipmap.set_header));
+        this.userIconImage.setImageDrawable(getResources().getDrawable(R.mipmap.icon_user));
         if (AdHelper.isEnabled(VApp.context, "mi_is_hide_vip")) {
             this.vipItem.setVisibility(View.GONE);
             this.vipLayout.setVisibility(View.GONE);
@@ -202,14 +203,14 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362182:
+            case R.id.item_cache:
                 new SettingsTask(this).execute();
                 return;
-            case 2131362305:
+            case R.id.pay_button:
                 this.payAmount = 9.99;
                 new PayHelper(getActivity()).pay(getActivity(), this.payAmount, this.handler);
                 return;
-            case 2131362193:
+            case R.id.item_speed_test:
                 Intent intent = new Intent(getActivity(), SpeedTestActivity.class);
                 startActivity(intent);
                 return;
@@ -217,31 +218,31 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
                 String str;
                 Intent intent2;
                 switch (view.getId()) {
-                    case 2131362179:
+                    case R.id.item_about:
                         startActivity(new Intent(getActivity(), AboutActivity.class));
                         return;
-                    case 2131362186:
+                    case R.id.item_push:
                         startActivity(new Intent(getActivity(), GeTuiActivity.class));
                         return;
-                    case 2131362180:
+                    case R.id.item_accessibility:
                         intent2 = new Intent(getActivity(), WebActivity.class);
                         intent2.putExtra("title", "开启无障碍教程");
                         intent2.putExtra("url", "file:///android_asset/accessibility.html");
                         startActivity(intent2);
                         return;
-                    case 2131362187:
+                    case R.id.item_rate:
                         Uri parse = Uri.parse("market://details?id=" + getActivity().getPackageName());
                         Intent intent3 = new Intent("android.intent.action.VIEW", parse);
                         intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent3);
                         return;
-                    case 2131362188:
+                    case R.id.item_manual_mode:
                         intent2 = new Intent(getActivity(), WebActivity.class);
                         intent2.putExtra("title", "手动模式教程");
                         intent2.putExtra("url", "file:///android_asset/self.html");
                         startActivity(intent2);
                         return;
-                    case 2131362196:
+                    case R.id.item_version:
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 5);
                         try {
                             str = "版本: V" + getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
@@ -255,30 +256,30 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
                             }
                         }).show();
                         return;
-                    case 2131362200:
+                    case R.id.item_privacy:
                         Intent intent4 = new Intent(getActivity(), WebActivity.class);
                         intent4.putExtra("title", "隐私政策");
                         intent4.putExtra("url", "http://policy.example/privacy.html");
                         startActivity(intent4);
                         return;
-                    case 2131362192:
+                    case R.id.item_sort:
                         AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity(), 5);
                         builder2.setTitle("排序模式");
                         builder2.setCancelable(true);
                         this.itemIndex = this.configPrefs.getInt("Index", 2);
-                        builder2.setSingleChoiceItems(2130903047, this.itemIndex, new SortChoiceListener(this));
+                        builder2.setSingleChoiceItems(R.array.sortModes, this.itemIndex, new SortChoiceListener(this));
                         builder2.setPositiveButton("升序", new SortAscListener(this));
                         builder2.setNegativeButton("降序", new SortDescListener(this));
                         builder2.create();
                         builder2.create().show();
                         return;
-                    case 2131362184:
+                    case R.id.item_agreement:
                         Intent intent5 = new Intent(getActivity(), WebActivity.class);
                         intent5.putExtra("title", "服务协议");
                         intent5.putExtra("url", "http://policy.example/service.html");
                         startActivity(intent5);
                         return;
-                    case 2131362198:
+                    case R.id.item_vip:
                         startActivityForResult(new Intent(getActivity(), VipActivity.class), 1);
                         return;
                     default:
