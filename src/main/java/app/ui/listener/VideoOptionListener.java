@@ -104,7 +104,7 @@ public class VideoOptionListener implements ActionListener {
                     String videoPath = file.getPath();
                     if (!TextUtils.isEmpty(videoPath)) {
                         String videoTitle = "";
-                        fragment.videoPlayer.setUp(file.getPath(), 1,
+                        fragment.videoPlayer.setUp(file.getPath(), JCVideoPlayer.SCREEN_LAYOUT_LIST,
                                 videoTitle);
                         JCVideoPlayer.startFullscreen(fragment.getActivity(),
                                 JCVideoPlayerStandard.class, videoPath, videoTitle);
@@ -120,7 +120,7 @@ public class VideoOptionListener implements ActionListener {
                 if (VideoListFragment.isSecretVideo(fragment, file)) {
                     LogUtil.show("");
                 } else {
-                    new AlertDialog.Builder(fragment.getActivity(), 5)
+                    new AlertDialog.Builder(fragment.getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                             .setTitle("")
                             .setMessage("如果该视频不能正常播放，才能尝试用修复重置功能.否则造成视频损坏后果自负")
                             .setPositiveButton("", new DialogInterface.OnClickListener() {

@@ -36,9 +36,9 @@ public class VideoScrollListener implements AbsListView.OnScrollListener {
      * 滚动状态变化回调
      * Scroll state change callback
      * <p>
-     * 滚动停止时: 隐藏播放器，按播放器状态触发点击，然后调用 JCVideoPlayer.u()
+     * 滚动停止时: 隐藏播放器，按播放器状态触发点击，然后调用 JCVideoPlayer.releaseAllVideos()
      * <p>
-     * On idle: hide the player, click it depending on its state, then call JCVideoPlayer.u()
+     * On idle: hide the player, click it depending on its state, then call JCVideoPlayer.releaseAllVideos()
      */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -47,8 +47,8 @@ public class VideoScrollListener implements AbsListView.OnScrollListener {
             fragment.videoPlayer.setVisibility(View.GONE);
 
             // 检查播放器状态
-            if (fragment.videoPlayer.currentState == 0
-                    || fragment.videoPlayer.currentState == 7) {
+            if (fragment.videoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_NORMAL
+                    || fragment.videoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_ERROR) {
                 fragment.videoPlayer.startButton.performClick();
             }
             JCVideoPlayer.releaseAllVideos();

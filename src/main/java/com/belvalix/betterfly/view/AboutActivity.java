@@ -131,7 +131,7 @@ public class AboutActivity extends BasicActivity {
 	 */
 	public static void showContactDialog(AboutActivity activity) 
 	{
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity, 5);
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		builder.setTitle("发送邮件");
 		builder.setCancelable(false);
 		builder.setMessage("感谢您的支持，有建议和反馈的请邮件联系我们，邮件地址：support@mail.example");

@@ -202,7 +202,7 @@ public class ParseFragment extends BaseFragment implements View.OnClickListener 
      * 迅雷下载用
      */
     public final void showMagnetDialog() {
-        new AlertDialog.Builder(getActivity(), 5).setTitle("").setMessage("点击确定即将用迅雷影音打开播放")
+        new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle("").setMessage("点击确定即将用迅雷影音打开播放")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -226,7 +226,7 @@ public class ParseFragment extends BaseFragment implements View.OnClickListener 
                         } else {
                             Toast.makeText(activity2, "请先安装迅雷影音", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             Uri content_url = Uri.parse("http://app.mi.com/details?id=com.xunlei.cloud");
                             intent.setData(content_url);
                             startActivity(intent);

@@ -20,6 +20,7 @@ import androidx.annotation.MainThread;
 
 import com.belvalix.betterfly.R;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -422,7 +423,7 @@ public class RecomeActivity extends Activity implements SplashADListener {
                     }
                 });
                 // 4：下载类广告
-                if (ad.getInteractionType() == 4) {
+                if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     ad.setDownloadListener(new TTAppDownloadListener() {
                         public boolean hasShow = false;
 

@@ -520,7 +520,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
      * isVerPermission as false.
      */
     public static void showStoragePermissionDialog(final Activity a) {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(a, 5);
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(a, android.app.AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         // 设置参数
         builder.setTitle("申请读取文件存储权限")
                 .setMessage("本软件是影音播放器，扫描本地的视频文件需要向您申请开通读取文件权限，如果拒绝将无法扫描本地视频文件，也就无法享受到视频文件加密解密等功能")
@@ -661,7 +661,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                                 }
                                 String path = file.getPath();
                                 if (!TextUtils.isEmpty(path)) {
-                                    videoPlayer.setUp(file.getPath(), 1, "");
+                                    videoPlayer.setUp(file.getPath(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                                     JCVideoPlayer.startFullscreen(getActivity(), JCVideoPlayerStandard.class, path,
                                             new Object[]{""});
                                     videoPlayer.startButton.performClick();
@@ -773,7 +773,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
      */
     public static void requestAllFilesAccess(final Activity a) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(a, 5);
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(a, android.app.AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             // 设置参数
             builder.setTitle("申请管理所有文件权限").setMessage("本软件是影音播放器，本功能需要申请管理所有文件权限，如果拒绝将无法使用该功能").setPositiveButton("不申请", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -823,7 +823,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
      * Preselects the index stored under "Index", 2 when none is saved.
      */
     public static void showSortDialog(VideoListFragment context) {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context.getActivity(), 5);
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context.getActivity(), android.app.AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle("排序模式");
         builder.setCancelable(true);
         builder.setSingleChoiceItems(R.array.sortModes, context.sortIndex = context.prefs.getInt("Index", 2), new SortModeListener(context));
@@ -854,7 +854,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
             }
         }
         if (!TextUtils.isEmpty(path)) {
-            context.videoPlayer.setUp(path, 1, "");
+            context.videoPlayer.setUp(path, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
             JCVideoPlayer.startFullscreen(context.getActivity(), JCVideoPlayerStandard.class, path, new Object[]{""});
             context.videoPlayer.startButton.performClick();
             context.videoPlayer.resetProgressAndTime();

@@ -175,7 +175,7 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
         view.findViewById(R.id.item_about).setOnClickListener(this);
         view.findViewById(R.id.item_rate).setOnClickListener(this);
         ViewGroup bannerContainer = view.findViewById(R.id.banner_layout);
-        this.configPrefs = getActivity().getSharedPreferences("config", 0);
+        this.configPrefs = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
         this.itemIndex = this.configPrefs.getInt("Index", 2);
         this.configPrefs.getBoolean("SortUp", true);
         if (AdHelper.isEnabled(VApp.context, "is_show_fullvideo")) {
@@ -232,7 +232,7 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
                         return;
                     case R.id.item_rate:
                         Uri parse = Uri.parse("market://details?id=" + getActivity().getPackageName());
-                        Intent intent3 = new Intent("android.intent.action.VIEW", parse);
+                        Intent intent3 = new Intent(Intent.ACTION_VIEW, parse);
                         intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent3);
                         return;
@@ -243,7 +243,7 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
                         startActivity(intent2);
                         return;
                     case R.id.item_version:
-                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 5);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                         try {
                             str = "版本: V" + getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
                         } catch (Exception e) {
@@ -263,7 +263,7 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
                         startActivity(intent4);
                         return;
                     case R.id.item_sort:
-                        AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity(), 5);
+                        AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                         builder2.setTitle("排序模式");
                         builder2.setCancelable(true);
                         this.itemIndex = this.configPrefs.getInt("Index", 2);
