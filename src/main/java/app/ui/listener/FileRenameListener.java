@@ -23,8 +23,8 @@ public class FileRenameListener implements DialogInterface.OnClickListener {
     private final VideoListFragment fragment;
     private final EditText editText;
     private final File file;
-    private final String tag;
-    private final String defaultName;
+    private final String oldName;
+    private final String sourcePath;
     private final int position;
 
     /**
@@ -33,17 +33,17 @@ public class FileRenameListener implements DialogInterface.OnClickListener {
      * @param fragment    VideoListFragment 引用
      * @param editText    输入框控件
      * @param file        待重命名的源文件
-     * @param tag         传给校验方法的名称
-     * @param defaultName 传给重命名线程的名称
+     * @param oldName     传给校验方法的名称
+     * @param sourcePath  传给重命名线程的源文件路径
      * @param position    视频在当前列表中的位置
      */
     public FileRenameListener(VideoListFragment fragment, EditText editText, File file,
-                              String tag, String defaultName, int position) {
+                              String oldName, String sourcePath, int position) {
         this.fragment = fragment;
         this.editText = editText;
         this.file = file;
-        this.tag = tag;
-        this.defaultName = defaultName;
+        this.oldName = oldName;
+        this.sourcePath = sourcePath;
         this.position = position;
     }
 
@@ -51,20 +51,20 @@ public class FileRenameListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // STEP 1: 获取用户输入的文件名
         // Extract filename from EditText
-        String s = editText.getText().toString();
+        String newName = editText.getText().toString();
 
         // STEP 2: 构造完整的目标文件路径
         // Construct full target file path
-        String dest = file.getParentFile().getPath() + File.separator + s;
+        String dest = file.getParentFile().getPath() + File.separator + newName;
         File destFile = new File(dest);
 
         // STEP 3: 委托 fragment 进行验证
         // Delegate to fragment for validation
-        if (VideoListFragment.validateRename(fragment, tag, s, destFile)) {
+        if (VideoListFragment.validateRename(fragment, oldName, newName, destFile)) {
             // STEP 4: 验证通过，启动后台重命名线程
             VideoListFragment.RenameThread renameThread = fragment.new RenameThread();
             fragment.renameThread = renameThread;
-            renameThread.sourcePath = defaultName;
+            renameThread.sourcePath = sourcePath;
             renameThread.targetPath = dest;
             renameThread.position = position;
             renameThread.start();

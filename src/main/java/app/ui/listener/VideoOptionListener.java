@@ -126,7 +126,7 @@ public class VideoOptionListener implements ActionListener {
                             .setPositiveButton("", new DialogInterface.OnClickListener() {
 
                                 @Override
-                                public void onClick(DialogInterface dialog, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     fragment.secretManager.repair(file.getPath());
                                     Message msg = fragment.messageHandler.obtainMessage();
                                     msg.what = 15;

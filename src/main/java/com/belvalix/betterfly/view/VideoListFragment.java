@@ -278,8 +278,8 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                 case 9:
                     // obj holds a boxed Integer; the cast unboxes it, so remove(int) drops by
                     // index rather than by object.
-                    int position2 = (int) msg.obj;
-                    secretFiles.remove(position2);
+                    int secretPosition = (int) msg.obj;
+                    secretFiles.remove(secretPosition);
                     LogUtil.toast("移除加锁成功");
                     saveList(1, true);
                     videoAdapter.notifyDataSetChanged();
@@ -303,20 +303,20 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                 case 12:
                     // Sent by DeleteThread when the file is already gone; the entry at that index
                     // is dropped from the list of the current mode.
-                    int postion3 = (int) msg.obj;
+                    int missingPosition = (int) msg.obj;
                     if (mode == 1) {
                         if (secretFiles != null) {
-                            secretFiles.remove(postion3);
+                            secretFiles.remove(missingPosition);
                             secretAdapter.notifyDataSetChanged();
                         }
                     } else if (mode == 0) {
                         if (videoFiles != null) {
-                            videoFiles.remove(postion3);
+                            videoFiles.remove(missingPosition);
                             videoAdapter.notifyDataSetChanged();
                         }
                     } else if (mode == 2) {
                         if (favoriteFiles != null) {
-                            favoriteFiles.remove(postion3);
+                            favoriteFiles.remove(missingPosition);
                         }
                     }
                     saveList(mode, true);
@@ -334,8 +334,8 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                     break;
                 // 移除喜欢
                 case 14:
-                    int postion4 = (int) msg.obj;
-                    favoriteFiles.remove(postion4);
+                    int favoritePosition = (int) msg.obj;
+                    favoriteFiles.remove(favoritePosition);
                     LogUtil.toast("成功移出我喜欢的");
                     saveList(2, true);
                     videoAdapter.notifyDataSetChanged();
@@ -519,8 +519,8 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
      * storage. Both use request code 1. The positive button is the one that declines and records
      * isVerPermission as false.
      */
-    public static void showStoragePermissionDialog(final Activity a) {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(a, android.app.AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+    public static void showStoragePermissionDialog(final Activity activity) {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity, android.app.AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         // 设置参数
         builder.setTitle("申请读取文件存储权限")
                 .setMessage("本软件是影音播放器，扫描本地的视频文件需要向您申请开通读取文件权限，如果拒绝将无法扫描本地视频文件，也就无法享受到视频文件加密解密等功能")
@@ -528,7 +528,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                         "仍然拒绝",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                b0.saveBoolean("isVerPermission", false, a);
+                                b0.saveBoolean("isVerPermission", false, activity);
                                 dialog.dismiss();
                             }
                         })
@@ -537,9 +537,9 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                    ActivityCompat.requestPermissions(a, MEDIA_PERMISSIONS, 1);
+                                    ActivityCompat.requestPermissions(activity, MEDIA_PERMISSIONS, 1);
                                 } else {
-                                    ActivityCompat.requestPermissions(a, STORAGE_PERMISSIONS, 1);
+                                    ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, 1);
                                 }
                             }
                         })
@@ -771,9 +771,9 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
      * request code 1024, which onActivityResult here does not handle; access is checked again on
      * the next delete or rename.
      */
-    public static void requestAllFilesAccess(final Activity a) {
+    public static void requestAllFilesAccess(final Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(a, android.app.AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity, android.app.AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             // 设置参数
             builder.setTitle("申请管理所有文件权限").setMessage("本软件是影音播放器，本功能需要申请管理所有文件权限，如果拒绝将无法使用该功能").setPositiveButton("不申请", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -783,32 +783,32 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                            intent.setData(Uri.parse("package:" + a.getPackageName()));
-                            a.startActivityForResult(intent, 1024);
+                            intent.setData(Uri.parse("package:" + activity.getPackageName()));
+                            activity.startActivityForResult(intent, 1024);
                         }
                     }).show();
         }
     }
 
-    public static void rateApp(VideoListFragment context) {
-        Uri uri = Uri.parse("market://details?id=" + context.context.getPackageName());
+    public static void rateApp(VideoListFragment fragment) {
+        Uri uri = Uri.parse("market://details?id=" + fragment.context.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        fragment.startActivity(intent);
     }
 
     /**
      * Shows nothing when the file no longer exists.
      */
-    public static void showFileInfo(VideoListFragment context, File file) {
+    public static void showFileInfo(VideoListFragment fragment, File file) {
         if (file.exists()) {
             String date = CheckUtil.formatDate(file.lastModified());
             PopupInfo attr = new PopupInfo();
             String title = "名称：" + file.getName();
             String[] items = new String[]{file.getPath(), "大小：" + b0.formatSize(file.length()), "修改日期：" + date};
-            VideoNoOpMenuListener listener = new VideoNoOpMenuListener(context);
+            VideoNoOpMenuListener listener = new VideoNoOpMenuListener(fragment);
             PopupType popupType = PopupType.Bottom;
-            BottomListPopupView popup = new BottomListPopupView(context.getContext());
+            BottomListPopupView popup = new BottomListPopupView(fragment.getContext());
             popup.title = title;
             popup.data = items;
             popup.iconIds = null;
@@ -822,13 +822,13 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
     /**
      * Preselects the index stored under "Index", 2 when none is saved.
      */
-    public static void showSortDialog(VideoListFragment context) {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context.getActivity(), android.app.AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+    public static void showSortDialog(VideoListFragment fragment) {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fragment.getActivity(), android.app.AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle("排序模式");
         builder.setCancelable(true);
-        builder.setSingleChoiceItems(R.array.sortModes, context.sortIndex = context.prefs.getInt("Index", 2), new SortModeListener(context));
-        builder.setPositiveButton("升序", new SortSaveAscListener(context));
-        builder.setNegativeButton("降序", new SortSaveDescListener(context));
+        builder.setSingleChoiceItems(R.array.sortModes, fragment.sortIndex = fragment.prefs.getInt("Index", 2), new SortModeListener(fragment));
+        builder.setPositiveButton("升序", new SortSaveAscListener(fragment));
+        builder.setNegativeButton("降序", new SortSaveDescListener(fragment));
         builder.create();
         builder.create().show();
     }
@@ -842,23 +842,22 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
      * Outside secret mode, a file that is in the secret list is refused. In secret mode the check
      * is skipped, since updateMode has unlocked those files.
      */
-    public static void playVideo(VideoListFragment context, String path) {
-        if (!TextUtils.isEmpty(path) && context.mode != 1) {
+    public static void playVideo(VideoListFragment fragment, String path) {
+        if (!TextUtils.isEmpty(path) && fragment.mode != 1) {
             File file = new File(path);
             if (file.isFile()) {
-                boolean isSecret = context.isSecretFile(file);
-                if (isSecret) {
+                if (fragment.isSecretFile(file)) {
                     LogUtil.info("该视频为私密视频，请切换到私密视频才能播放");
                     return;
                 }
             }
         }
         if (!TextUtils.isEmpty(path)) {
-            context.videoPlayer.setUp(path, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
-            JCVideoPlayer.startFullscreen(context.getActivity(), JCVideoPlayerStandard.class, path, new Object[]{""});
-            context.videoPlayer.startButton.performClick();
-            context.videoPlayer.resetProgressAndTime();
-            context.videoPlayer.setVisibility(View.VISIBLE);
+            fragment.videoPlayer.setUp(path, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
+            JCVideoPlayer.startFullscreen(fragment.getActivity(), JCVideoPlayerStandard.class, path, new Object[]{""});
+            fragment.videoPlayer.startButton.performClick();
+            fragment.videoPlayer.resetProgressAndTime();
+            fragment.videoPlayer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -866,14 +865,14 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
      * Each delete runs on its own DeleteThread; the field keeps only the latest one. The result
      * comes back as message 3, 4 or 12.
      */
-    public static void deleteVideo(VideoListFragment context, String path, int position) {
+    public static void deleteVideo(VideoListFragment fragment, String path, int position) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
-            requestAllFilesAccess(context.getActivity());
+            requestAllFilesAccess(fragment.getActivity());
         } else {
-            context.deleteThread = context.new DeleteThread();
-            context.deleteThread.path = path;
-            context.deleteThread.position = position;
-            context.deleteThread.start();
+            fragment.deleteThread = fragment.new DeleteThread();
+            fragment.deleteThread.path = path;
+            fragment.deleteThread.position = position;
+            fragment.deleteThread.start();
         }
     }
 
@@ -882,22 +881,22 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
      * shown list, and that file is added to or removed from selectedFiles to match the new
      * checkbox state.
      */
-    public static void toggleSelection(VideoListFragment context, View view, int position) {
+    public static void toggleSelection(VideoListFragment fragment, View view, int position) {
         VideoListAdapter.VideoViewHolder holder = (VideoListAdapter.VideoViewHolder) view.getTag();
         holder.checkBox.toggle();
-        context.videoListView.setItemChecked(position, holder.checkBox.isChecked());// 更改ListView对应项的选中状态
-        context.checkedStates.put(position, holder.checkBox.isChecked());// 更改CheckBox的选中状态
+        fragment.videoListView.setItemChecked(position, holder.checkBox.isChecked());// 更改ListView对应项的选中状态
+        fragment.checkedStates.put(position, holder.checkBox.isChecked());// 更改CheckBox的选中状态
         if (holder.checkBox.isChecked()) {
-            context.selectedFiles.add(context.videoAdapter.files.get(position));
+            fragment.selectedFiles.add(fragment.videoAdapter.files.get(position));
         } else {
-            context.selectedFiles.remove(context.videoAdapter.files.get(position));
+            fragment.selectedFiles.remove(fragment.videoAdapter.files.get(position));
         }
-        context.videoAdapter.notifyDataSetChanged();
+        fragment.videoAdapter.notifyDataSetChanged();
     }
 
-    public static void deleteSelected(VideoListFragment context) {
-        context.deleteAllThread = context.new DeleteAllThread();
-        context.deleteAllThread.start();
+    public static void deleteSelected(VideoListFragment fragment) {
+        fragment.deleteAllThread = fragment.new DeleteAllThread();
+        fragment.deleteAllThread.start();
     }
 
     @Override
@@ -1350,15 +1349,15 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                 // Only files whose path contains a dot and that lie outside any /Android/data
                 // folder are considered.
                 if (file.getPath().lastIndexOf(".") != -1 && !file.getPath().contains("/Android/data")) {
-                    String s = file.getPath();
+                    String filePath = file.getPath();
                     int lastDot = file.getPath().lastIndexOf(".");
                     // The extension keeps its dot and is lower-cased, e.g. "/sd/Movies/Clip.MP4"
                     // gives ".mp4", which is then looked up in MediaTypes.
                     String extension = file.getPath().substring(lastDot).toLowerCase();
                     if (MediaTypes.videoTypes.contains(extension)) {
-                        if (!scannedPaths.contains(s)) {
-                            scannedPaths += s + "***";
-                            File videoFile = new File(s);
+                        if (!scannedPaths.contains(filePath)) {
+                            scannedPaths += filePath + "***";
+                            File videoFile = new File(filePath);
                             // Names starting with a dot are still recorded in scannedPaths but
                             // never posted, so they stay out of the list.
                             if (!videoFile.getName().startsWith(".")) {
@@ -1368,8 +1367,8 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                                 m.sendToTarget();
                             }
                         }
-                    } else if (MediaTypes.audioTypes.contains(extension) && !musicList.contains(s)) {
-                        musicList.add(s);
+                    } else if (MediaTypes.audioTypes.contains(extension) && !musicList.contains(filePath)) {
+                        musicList.add(filePath);
                         prefsEditor.putString("music_list", gson.toJson(musicList));
                         prefsEditor.commit();
                     }
@@ -1389,17 +1388,17 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
      * sortMode 0 to 3 together with sortUp picks a FileComparator code; mode 3 uses the same code
      * in both directions. Any other sortMode leaves the array as it is.
      */
-    public final void sortFiles(File[] test) {
+    public final void sortFiles(File[] files) {
         if (sortUp) {
-            if (sortMode == 0) Arrays.sort(test, new FileComparator(5));
-            else if (sortMode == 1) Arrays.sort(test, new FileComparator(4));
-            else if (sortMode == 2) Arrays.sort(test, new FileComparator(2));
-            else if (sortMode == 3) Arrays.sort(test, new FileComparator(7));
+            if (sortMode == 0) Arrays.sort(files, new FileComparator(5));
+            else if (sortMode == 1) Arrays.sort(files, new FileComparator(4));
+            else if (sortMode == 2) Arrays.sort(files, new FileComparator(2));
+            else if (sortMode == 3) Arrays.sort(files, new FileComparator(7));
         } else {
-            if (sortMode == 0) Arrays.sort(test, new FileComparator(6));
-            else if (sortMode == 1) Arrays.sort(test, new FileComparator(3));
-            else if (sortMode == 2) Arrays.sort(test, new FileComparator(1));
-            else if (sortMode == 3) Arrays.sort(test, new FileComparator(7));
+            if (sortMode == 0) Arrays.sort(files, new FileComparator(6));
+            else if (sortMode == 1) Arrays.sort(files, new FileComparator(3));
+            else if (sortMode == 2) Arrays.sort(files, new FileComparator(1));
+            else if (sortMode == 3) Arrays.sort(files, new FileComparator(7));
         }
     }
 
@@ -1417,7 +1416,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
             File file = new File(path);
             try {
                 if (file.exists()) {
-                    boolean result = file.delete();
+                    file.delete();
                     if (!file.exists()) {
                         Message m = messageHandler.obtainMessage();
                         m.what = 3;
@@ -1428,10 +1427,10 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                         messageHandler.sendEmptyMessage(4);
                     }
                 } else {
-                    Message emptyMessage = messageHandler.obtainMessage();
-                    emptyMessage.what = 12;
-                    emptyMessage.obj = position;
-                    emptyMessage.sendToTarget();
+                    Message missingMessage = messageHandler.obtainMessage();
+                    missingMessage.what = 12;
+                    missingMessage.obj = position;
+                    missingMessage.sendToTarget();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1456,7 +1455,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                     File file = selectedFiles.get(i);
                     try {
                         if (file.exists()) {
-                            boolean result = file.delete();
+                            file.delete();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1537,23 +1536,23 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
      * exception during the check counts as granted. With needRequest, a missing permission also
      * shows the request dialog.
      */
-    public static boolean checkStoragePermission(Activity a, boolean needRequest) {
+    public static boolean checkStoragePermission(Activity activity, boolean needRequest) {
         boolean hasPermission = true;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(
-                        a, Manifest.permission.READ_MEDIA_VIDEO)
+                        activity, Manifest.permission.READ_MEDIA_VIDEO)
                         != PackageManager.PERMISSION_GRANTED) {
                     hasPermission = false;
                 }
             } else if (ContextCompat.checkSelfPermission(
-                    a, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 hasPermission = false;
             }
             if (!hasPermission) {
                 if (needRequest) {
-                    showStoragePermissionDialog(a);
+                    showStoragePermissionDialog(activity);
                 }
                 return false;
             }
@@ -1567,16 +1566,16 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
     /**
      * Same all-files gate as delete. The input starts with the current name, extension included.
      */
-    public static void showRenameDialog(VideoListFragment context, final String path,
+    public static void showRenameDialog(VideoListFragment fragment, final String path,
                                          final int position) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
-            requestAllFilesAccess(context.getActivity());
+            requestAllFilesAccess(fragment.getActivity());
         } else {
             // 得到文件类
             final File file = new File(path);
             // 重命名的对话框
             final View reNameDialog = LayoutInflater
-                    .from(context.getActivity())
+                    .from(fragment.getActivity())
                     .inflate(R.layout.dialog_video_rename_layout, null);
             // 得到输入框的对象
             final EditText text = reNameDialog
@@ -1585,11 +1584,11 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
             final String oldName = file.getName();
             // 创建重命名的对话框
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
-                    context.getActivity());
+                    fragment.getActivity());
             builder.setView(reNameDialog);
             builder.setCancelable(true);
-            builder.setPositiveButton("确定", new FileRenameListener(context, text, file, oldName, path, position));
-            builder.setNegativeButton("取消", new VideoNoOpClickListener(context));
+            builder.setPositiveButton("确定", new FileRenameListener(fragment, text, file, oldName, path, position));
+            builder.setNegativeButton("取消", new VideoNoOpClickListener(fragment));
             builder.show();
         }
     }
@@ -1599,28 +1598,28 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
      * newName is at most 50 characters. "a:b.mp4" fails on the colon; a 51-character name fails on
      * length. An existing file gives a different message when the name is unchanged.
      */
-    public static boolean validateRename(VideoListFragment context, String oldName, String newName, File file) {
+    public static boolean validateRename(VideoListFragment fragment, String oldName, String newName, File file) {
         final char[] regStr = new char[]{'*', '\"', ':', '?', '|', '{', '}'};
         for (char reg : regStr) {
             for (int j = 0; j < newName.length(); j++) {
                 if (reg == newName.charAt(j)) {
-                    Toast.makeText(context.getActivity(), context.getString(R.string.err_regstr), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), fragment.getString(R.string.err_regstr), Toast.LENGTH_SHORT).show();
                     return false;
                 }
             }
         }
         if (file.exists()) {
             if (!oldName.equals(newName)) {
-                Toast.makeText(context.getActivity(),
-                        oldName + " " + context.getString(R.string.err_samefilename),
+                Toast.makeText(fragment.getActivity(),
+                        oldName + " " + fragment.getString(R.string.err_samefilename),
                         Toast.LENGTH_SHORT).show();
             } else {
                 // 当新命名和旧命名相同的时候提示修改
-                Toast.makeText(context.getActivity(), context.getString(R.string.err_modifyname),
+                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.err_modifyname),
                         Toast.LENGTH_SHORT).show();
             }
         } else if (newName.length() > 50) {
-            Toast.makeText(context.getActivity(), R.string.name_short, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), R.string.name_short, Toast.LENGTH_LONG).show();
         } else
             return true;
         return false;
@@ -1629,14 +1628,14 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
     /**
      * The item order is the index VideoItemMenuListener receives; the icons follow the same order.
      */
-    public static void showItemMenu(VideoListFragment context, View v, File file, int position) {
+    public static void showItemMenu(VideoListFragment fragment, View v, File file, int position) {
         PopupInfo attr = new PopupInfo();
         attr.isDismissOnTouchOutside = false;
         attr.atView = v;
         String[] items = new String[]{"播放", "删除", "解除加密", "修复重置"};
-        VideoItemMenuListener listener = new VideoItemMenuListener(context, file, position);
+        VideoItemMenuListener listener = new VideoItemMenuListener(fragment, file, position);
         PopupType popupType = PopupType.AttachView;
-        AttachListPopupView popup = new AttachListPopupView(context.getContext());
+        AttachListPopupView popup = new AttachListPopupView(fragment.getContext());
         popup.data = items;
         popup.iconIds = new int[]{R.mipmap.icon_video_play, R.mipmap.btn_delete_normal,
                 R.mipmap.btn_jmprivate_nor,
@@ -1668,19 +1667,19 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
         }
     }
 
-    public static boolean isSecretVideo(VideoListFragment context, File file) {
-        return context.isSecretFile(file);
+    public static boolean isSecretVideo(VideoListFragment fragment, File file) {
+        return fragment.isSecretFile(file);
     }
 
     /**
      * Local mode adds the file unless its path is already a favorite; favorite mode removes the
      * entry at position; secret mode does nothing.
      */
-    public static void toggleFavorite(VideoListFragment context, final File file, int position) {
+    public static void toggleFavorite(VideoListFragment fragment, final File file, int position) {
         boolean isFavorite = false;
-        if (context.mode == 0) {
-            if (context.favoriteFiles != null) {
-                for (File video : context.favoriteFiles) {
+        if (fragment.mode == 0) {
+            if (fragment.favoriteFiles != null) {
+                for (File video : fragment.favoriteFiles) {
                     if (file.getPath().equals(video.getPath())) {
                         isFavorite = true;
                         break;
@@ -1692,13 +1691,13 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                 return;
             }
         }
-        if (context.mode == 0) {
-            Message m = context.messageHandler.obtainMessage();
+        if (fragment.mode == 0) {
+            Message m = fragment.messageHandler.obtainMessage();
             m.what = 13;
             m.obj = file;
             m.sendToTarget();
-        } else if (context.mode == 2) {
-            Message m = context.messageHandler.obtainMessage();
+        } else if (fragment.mode == 2) {
+            Message m = fragment.messageHandler.obtainMessage();
             m.what = 14;
             m.obj = position;
             m.sendToTarget();
@@ -1709,8 +1708,8 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
      * Removes every entry with this path through the iterator, which avoids a
      * ConcurrentModificationException, and saves after each removal without rebinding the adapter.
      */
-    public static void removeVideoPath(VideoListFragment context, String videoPath) {
-        List<File> vFiles = context.videoFiles;
+    public static void removeVideoPath(VideoListFragment fragment, String videoPath) {
+        List<File> vFiles = fragment.videoFiles;
         if (vFiles != null) {
             // 将加密的视频从本地文件列表删除去
             for (Iterator<File> iterator = vFiles.iterator(); iterator.hasNext(); ) {
@@ -1718,7 +1717,7 @@ public class VideoListFragment extends BaseFragment implements ModeNotifier.List
                 if (videoPath.equals(videoFile.getPath())) {
                     iterator.remove();
                     // 移除好后保存到记录中
-                    context.saveList(0, false);
+                    fragment.saveList(0, false);
                 }
             }
         }
