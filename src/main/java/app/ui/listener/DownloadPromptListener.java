@@ -15,20 +15,20 @@ public class DownloadPromptListener implements DownloadListener {
     }
 
     @Override
-    public void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong) {
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         new AlertDialog.Builder(activity).setTitle("allow to download？")
                 .setPositiveButton("yes", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                    public void onClick(DialogInterface dialog, int which) {
                         Toast.makeText(activity, "fake message: i'll download...", Toast.LENGTH_SHORT).show();
                     }
                 })
                 .setNegativeButton("", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                    public void onClick(DialogInterface dialog, int which) {
                         Toast.makeText(activity, "fake message: refuse download...", Toast.LENGTH_SHORT).show();
                     }
                 })
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    public void onCancel(DialogInterface paramDialogInterface) {
+                    public void onCancel(DialogInterface dialog) {
                         Toast.makeText(activity, "fake message: refuse download...", Toast.LENGTH_SHORT).show();
                     }
                 })

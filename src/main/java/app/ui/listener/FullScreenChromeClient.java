@@ -46,8 +46,8 @@ public class FullScreenChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsConfirm(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult) {
-        return super.onJsConfirm(paramWebView, paramString1, paramString2, paramJsResult);
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+        return super.onJsConfirm(webView, url, message, jsResult);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class FullScreenChromeClient extends WebChromeClient {
     @Override
     public void onShowCustomView(View view, CustomViewCallback callback) {
         // 全屏模式：移除原始布局，显示自定义视图
-        FrameLayout container = (FrameLayout) activity.findViewById(R.id.webview_layout);
+        FrameLayout container = activity.findViewById(R.id.webview_layout);
         ViewGroup parent = (ViewGroup) container.getParent();
         parent.removeView(container);//获取父控件，然后删除原始布局
         parent.addView(view);//把视频填进去

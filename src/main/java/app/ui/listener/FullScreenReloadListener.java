@@ -12,7 +12,7 @@ public class FullScreenReloadListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         activity.errorLayout.setVisibility(View.GONE);
         activity.loadingLayout.setVisibility(View.VISIBLE);
         activity.webView.reload();

@@ -28,7 +28,7 @@ public class SplashAdCallback implements TTAdNative.SplashAdListener {
     @MainThread
     public void onError(int code, String message) {
 
-        String abc = String.valueOf(message);
+        String errorMessage = String.valueOf(message);
         ViewGroup mSplashContainer = activity.adContainer;
         // A failed load requests the splash ad again on the same activity.
         activity.loadSplashAd(activity, "YOUR_SPLASH_AD_ID", activity, 0, false);

@@ -143,12 +143,12 @@ public class FullScreenActivity extends Activity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             //广告拦截
-            String[] tempStrings = context.getResources().getStringArray(R.array.ad_urls);
+            String[] adUrls = context.getResources().getStringArray(R.array.ad_urls);
 
             String adBlockJs = "javascript:function hideAdByClassName() {";
             //拼接数据
-            for (int i = 0; i < tempStrings.length; i++) {
-                adBlockJs += "var adDiv" + i + "= document.getElementsByClassName('" + tempStrings[i] + "');";
+            for (int i = 0; i < adUrls.length; i++) {
+                adBlockJs += "var adDiv" + i + "= document.getElementsByClassName('" + adUrls[i] + "');";
                 adBlockJs += "if(adDiv" + i + " != null){var x; for (x = 0; x < adDiv" + i + ".length; x++) {adDiv" + i + "[x].style.display='none';}}";
             }
             // 隐藏最后一个"友情链接"区块
@@ -183,11 +183,11 @@ public class FullScreenActivity extends Activity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
             // Every navigation hides the page and shows the loading view until onPageFinished.
             FullScreenActivity.this.webView.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
-            super.onPageStarted(webView, s, bitmap);
+            super.onPageStarted(webView, url, bitmap);
         }
 
         @SuppressLint("NewApi")
@@ -209,8 +209,8 @@ public class FullScreenActivity extends Activity {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            return super.shouldOverrideUrlLoading(webView, s);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            return super.shouldOverrideUrlLoading(webView, url);
         }
     }
 }

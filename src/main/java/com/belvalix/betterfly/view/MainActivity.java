@@ -466,8 +466,8 @@ public class MainActivity extends BasicActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_main_vip_item) {
-            Intent Intent=new Intent(MainActivity.this,VipActivity.class);
-            MainActivity.this.startActivityForResult(Intent,1);
+            Intent vipIntent=new Intent(MainActivity.this,VipActivity.class);
+            MainActivity.this.startActivityForResult(vipIntent,1);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -66,7 +66,7 @@ public class RecomeActivity extends Activity implements SplashADListener {
      * Set true on every onResume and false on every onPause. It therefore tells onADDismissed
      * whether the activity is in the foreground.
      */
-    public boolean onPause = false;
+    public boolean canFinish = false;
 
     public TextView welcome_text;
 
@@ -76,8 +76,8 @@ public class RecomeActivity extends Activity implements SplashADListener {
     public int noFillRetries = 0;
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -102,8 +102,8 @@ public class RecomeActivity extends Activity implements SplashADListener {
         requestPermissionsThenAd();
         // Skipping is allowed at any moment, even while an ad or the countdown is still running.
         // finishIfRunning makes a later second finish harmless.
-        View skipViewd = this.findViewById(R.id.skip_view);
-        skipViewd.setOnClickListener(new View.OnClickListener() {
+        View skipView = this.findViewById(R.id.skip_view);
+        skipView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finishActivitySafely(RecomeActivity.this);
@@ -254,10 +254,10 @@ public class RecomeActivity extends Activity implements SplashADListener {
     public void onADDismissed() {
         // Finishes at once only while the activity is resumed. A dismissal while paused sets the
         // flag instead, so the next onResume finishes the activity.
-        if(onPause){
+        if(canFinish){
             finish();
         }else{
-            onPause=true;
+            canFinish=true;
         }
     }
 
@@ -292,20 +292,20 @@ public class RecomeActivity extends Activity implements SplashADListener {
     @Override
     public void onPause() {
         super.onPause();
-        onPause = false;
+        canFinish = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (onPause) {
-            if (onPause) {
+        if (canFinish) {
+            if (canFinish) {
                 finish();
             } else {
-                onPause = true;
+                canFinish = true;
             }
         }
-        onPause = true;
+        canFinish = true;
     }
 
     @Override
@@ -336,28 +336,28 @@ public class RecomeActivity extends Activity implements SplashADListener {
         fetchSplashAd(this, "YOUR_GDT_SPLASH_POS_ID", this, 0, true);
     }
 
-    public static void loadSplashAdFrom(RecomeActivity act,String userID) {
-        act.loadSplashAd(userID);
+    public static void loadSplashAdFrom(RecomeActivity act,String codeId) {
+        act.loadSplashAd(codeId);
     }
 
     /**
      * 加载开屏广告
      */
-    public final void loadSplashAd(String userID) {
+    public final void loadSplashAd(String codeId) {
         AdSlot adSlot;
 
         if(NEED_CONVERT_ADSIZE){
             float expressWidth = AdHelper.getScreenWidth(this);
             float expressHeight = AdHelper.getScreenHeight(this);
             adSlot = new AdSlot.Builder()
-                    .setCodeId(userID)
+                    .setCodeId(codeId)
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(1080, 1920)
                     .setExpressViewAcceptedSize(expressWidth,expressHeight)
                     .build();
         } else {
             adSlot = new AdSlot.Builder()
-                    .setCodeId(userID)
+                    .setCodeId(codeId)
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(1080, 1920)
                     .build();
