@@ -16,8 +16,8 @@ public class OnLinePayListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.bt_cancel:
                 // 取消
                 dialog.dismiss();

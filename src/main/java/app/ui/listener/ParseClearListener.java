@@ -12,8 +12,8 @@ public class ParseClearListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         ParseFragment.rateApp(fragment);
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

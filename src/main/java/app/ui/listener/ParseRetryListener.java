@@ -11,8 +11,8 @@ public class ParseRetryListener implements DialogInterface.OnClickListener {
         this.fragment = fragment;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         fragment.openVipActivity();
     }
 }

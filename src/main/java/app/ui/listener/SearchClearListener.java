@@ -11,8 +11,8 @@ public class SearchClearListener implements DialogInterface.OnClickListener {
         this.fragment = fragment;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         SearchIndexFragment.openMarketPage(fragment);
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

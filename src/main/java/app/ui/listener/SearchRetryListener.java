@@ -11,8 +11,8 @@ public class SearchRetryListener implements DialogInterface.OnClickListener {
         this.fragment = fragment;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         fragment.openVipActivity();
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ import app.common.support.lib.helper.AdHelper;
 public class GeTuiActivity extends BasicActivity {
 
     public Switch pushSwitch;
-    public boolean ad_open;
+    public boolean pushEnabled;
 
     @Override
     public void initView() {
@@ -25,9 +25,9 @@ public class GeTuiActivity extends BasicActivity {
         getSupportActionBar().setTitle("个推设置");
 
         //是否打开
-        ad_open = AdHelper.getFlag("geTui",this);
+        pushEnabled = AdHelper.getFlag("geTui",this);
 
-        pushSwitch.setChecked(ad_open);
+        pushSwitch.setChecked(pushEnabled);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,17 +63,17 @@ public class OnLineFragment extends BaseFragment {
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         context = getActivity();
-        webView = (WebView) view.findViewById(R.id.view);
-        parseButton = (RippleButton) view.findViewById(R.id.confirm_button);
-        RippleButton history_button = (RippleButton) view.findViewById(R.id.history_button);
-        disclaimerView = (TextView) view.findViewById(R.id.declare_view);
-        urlInput = (EditText) view.findViewById(R.id.input_view);
-        snackbarParent = (ViewGroup) view.findViewById(R.id.main_content);
+        webView = view.findViewById(R.id.view);
+        parseButton = view.findViewById(R.id.confirm_button);
+        RippleButton history_button = view.findViewById(R.id.history_button);
+        disclaimerView = view.findViewById(R.id.declare_view);
+        urlInput = view.findViewById(R.id.input_view);
+        snackbarParent = view.findViewById(R.id.main_content);
         bannerContainer = view.findViewById(R.id.banner_container);
-        standardPlayer = (JCVideoPlayerStandard) view.findViewById(R.id.standard_player);
+        standardPlayer = view.findViewById(R.id.standard_player);
         // Both players start hidden. playUrl reveals only jzvdPlayer.
         standardPlayer.setVisibility(View.GONE);
-        jzvdPlayer = (MyJzvdStd) view.findViewById(R.id.jz_std);
+        jzvdPlayer = view.findViewById(R.id.jz_std);
         jzvdPlayer.setVisibility(View.GONE);
         // Keeps the keyboard hidden when the screen opens, even though the input field is present.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -179,8 +179,8 @@ public class OnLineFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     public class AdBlockWebViewClient extends WebViewClient {
@@ -193,27 +193,27 @@ public class OnLineFragment extends BaseFragment {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             // Runs after every finished load, including the local home page. It passes the page's
             // html, wrapped in head tags, to window.java_obj.getSource.
             webView.loadUrl("javascript:window.java_obj.getSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
             // Hides matched elements only after the page has finished, since the elements must
             // exist in the DOM before they can be hidden.
-            removeAdByClassName(this.hostContext, webView, str);
+            removeAdByClassName(this.hostContext, webView, url);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Mirrors every navigated address into the input box. Returning the superclass result
             // leaves the WebView to load it itself.
-            urlInput.setText(str);
-            return super.shouldOverrideUrlLoading(webView, str);
+            urlInput.setText(url);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
     }
 

@@ -43,7 +43,7 @@ public class ParseFragment extends BaseFragment implements View.OnClickListener 
     public ImageButton magnetButton;
     public String magnetLink;
     public ViewGroup snackbarParent;
-    public BasicActivity activity2;
+    public BasicActivity basicActivity;
     public Context context;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
@@ -65,14 +65,14 @@ public class ParseFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         magnetInput = view.findViewById(R.id.magnet_input);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
-        searchButton = (ImageButton) view.findViewById(R.id.search_button);
-        sampleImage = (ImageView) view.findViewById(R.id.sample_img);
-        magnetButton = (ImageButton) view.findViewById(R.id.magnet_button_bnt);
-        resultLayout = (LinearLayout) view.findViewById(R.id.result_list);
-        magnetLayout = (RelativeLayout) view.findViewById(R.id.magnet_layout);
-        TextView cloudText = (TextView) view.findViewById(R.id.cloud_text);
-        TextView faqText = (TextView) view.findViewById(R.id.faq_text);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        searchButton = view.findViewById(R.id.search_button);
+        sampleImage = view.findViewById(R.id.sample_img);
+        magnetButton = view.findViewById(R.id.magnet_button_bnt);
+        resultLayout = view.findViewById(R.id.result_list);
+        magnetLayout = view.findViewById(R.id.magnet_layout);
+        TextView cloudText = view.findViewById(R.id.cloud_text);
+        TextView faqText = view.findViewById(R.id.faq_text);
         snackbarParent = view.findViewById(com.google.android.material.R.id.container);
         RelativeLayout thunderLayout = view.findViewById(R.id.thunder_layout);
 
@@ -205,30 +205,27 @@ public class ParseFragment extends BaseFragment implements View.OnClickListener 
         new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle("").setMessage("点击确定即将用迅雷影音打开播放")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // The clipboard gets magnetLink as it stands: the last searched text or
                         // the "strMagnet" argument, not the live input box.
                         ClipboardManager cmb = (ClipboardManager)getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setPrimaryClip(ClipData.newPlainText("magnetUrl", magnetLink));
-                        // activity2 is set only in onAttach when the host is a BasicActivity.
+                        // basicActivity is set only in onAttach when the host is a BasicActivity.
                         // Otherwise this toast receives a null context.
-                        Toast.makeText(activity2,"磁力链已复制到剪贴板",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(basicActivity,"磁力链已复制到剪贴板",Toast.LENGTH_SHORT).show();
 
                         PackageManager packageManager = getActivity().getPackageManager();
-                        // Two package names are tried in order. If b0.isInstalled is false for both, a store
-                        // page opens instead.
+                        // Two package names are tried in order. If b0.isInstalled is false
+                        // for both, a store page opens instead.
                         if (b0.isInstalled(getActivity(), "com.xunlei.downloadprovider")) {
-                            Intent itent = packageManager.getLaunchIntentForPackage("com.xunlei.downloadprovider");
-                            startActivity(itent);
+                            startActivity(packageManager.getLaunchIntentForPackage("com.xunlei.downloadprovider"));
                         } else if (b0.isInstalled(getActivity(), "com.xunlei.cloud")) {
-                            Intent intent = packageManager.getLaunchIntentForPackage("com.xunlei.cloud");
-                            startActivity(intent);
+                            startActivity(packageManager.getLaunchIntentForPackage("com.xunlei.cloud"));
                         } else {
-                            Toast.makeText(activity2, "请先安装迅雷影音", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(basicActivity, "请先安装迅雷影音", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
-                            Uri content_url = Uri.parse("http://app.mi.com/details?id=com.xunlei.cloud");
-                            intent.setData(content_url);
+                            intent.setData(Uri.parse("http://app.mi.com/details?id=com.xunlei.cloud"));
                             startActivity(intent);
                         }
                     }
@@ -248,7 +245,7 @@ public class ParseFragment extends BaseFragment implements View.OnClickListener 
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof BasicActivity) {
-            activity2 = (BasicActivity)context;
+            basicActivity = (BasicActivity)context;
         }
     }
 

@@ -24,16 +24,16 @@ public class SafeTestActivity extends VActivity implements View.OnClickListener{
     public ImageView foot_icon;
     public ViewGroup container;
     public ImageButton backBtn;
-    public ImageView one;
-    public ImageView two;
-    public ImageView three;
-    public ImageView four;
-    public ImageView five;
-    public ProgressBar p1;
-    public ProgressBar p2;
-    public ProgressBar p3;
-    public ProgressBar p4;
-    public ProgressBar p5;
+    public ImageView stepIcon1;
+    public ImageView stepIcon2;
+    public ImageView stepIcon3;
+    public ImageView stepIcon4;
+    public ImageView stepIcon5;
+    public ProgressBar stepProgress1;
+    public ProgressBar stepProgress2;
+    public ProgressBar stepProgress3;
+    public ProgressBar stepProgress4;
+    public ProgressBar stepProgress5;
     public RadarView radarView;
     public TextView status_tv;
     public RippleButton scan_btn;
@@ -56,7 +56,7 @@ public class SafeTestActivity extends VActivity implements View.OnClickListener{
     // 完成当前步骤，并在1~5步内继续下一步，第5步后显示评分
     public static void advanceStep(SafeTestActivity activity, int step) {
         // A step counts as done when its icon is shown and its spinner is hidden.
-        activity.stepTy(step).setVisibility(View.VISIBLE);
+        activity.getStepIcon(step).setVisibility(View.VISIBLE);
         activity.getProgressBar(step).setVisibility(View.GONE);
         int nextStep = step + 1;
         // Steps 1 to 4 schedule the next step 2 s later. With the first message posted 1 s after
@@ -74,7 +74,7 @@ public class SafeTestActivity extends VActivity implements View.OnClickListener{
             // The score is drawn at random between 70 and 92 and is not measured. The status text
             // is fixed.
             int finalScore = AdHelper.randomInt(70, 92);
-            activity.radarView.showScore((float) finalScore);
+            activity.radarView.showScore(finalScore);
             activity.status_tv.setText("安全等级：良好");
             activity.scan_btn.setVisibility(View.VISIBLE);
         }
@@ -83,71 +83,71 @@ public class SafeTestActivity extends VActivity implements View.OnClickListener{
     /**
      * Any step outside 1 to 5 maps to the first icon, so the method never returns null.
      */
-    public final ImageView stepTy(int step) {
+    public final ImageView getStepIcon(int step) {
         switch (step) {
             case 1:
-                return one;
+                return stepIcon1;
 
             case 2:
-                return two;
+                return stepIcon2;
 
             case 3:
-                return three;
+                return stepIcon3;
 
             case 4:
-                return four;
+                return stepIcon4;
 
             case 5:
-                return five;
+                return stepIcon5;
 
             default:
-                return one;
+                return stepIcon1;
         }
     }
 
     /**
-     * Any step outside 1 to 5 maps to the first spinner, matching stepTy.
+     * Any step outside 1 to 5 maps to the first spinner, matching getStepIcon.
      */
     public final ProgressBar getProgressBar(int step) { switch (step) {
             case 1:
-                return p1;
+                return stepProgress1;
 
             case 2:
-                return p2;
+                return stepProgress2;
 
             case 3:
-                return p3;
+                return stepProgress3;
 
             case 4:
-                return p4;
+                return stepProgress4;
 
             case 5:
-                return p5;
+                return stepProgress5;
 
             default:
-                return p1;
+                return stepProgress1;
         }
     }
 
     /**
-     * Hides all icons and spinners 2 to 5 and shows p1, the spinner of step 1 (a finished scan
-     * has hidden it).
+     * Hides all icons and spinners 2 to 5 and shows stepProgress1, the spinner of step 1 (a
+     * finished scan has hidden it).
      */
     public final void startScan() {
         scan_btn.setVisibility(View.INVISIBLE);
         status_tv.setText("网络体检中...");
         currentStep = 1;
 
-        one.setVisibility(View.GONE);
-        two.setVisibility(View.GONE);
-        three.setVisibility(View.GONE);
-        four.setVisibility(View.GONE);
-        five.setVisibility(View.GONE);
-        p1.setVisibility(View.VISIBLE);
-        p2.setVisibility(View.GONE);
-        p3.setVisibility(View.GONE);
-        p4.setVisibility(View.GONE);
-        p5.setVisibility(View.GONE);
+        stepIcon1.setVisibility(View.GONE);
+        stepIcon2.setVisibility(View.GONE);
+        stepIcon3.setVisibility(View.GONE);
+        stepIcon4.setVisibility(View.GONE);
+        stepIcon5.setVisibility(View.GONE);
+        stepProgress1.setVisibility(View.VISIBLE);
+        stepProgress2.setVisibility(View.GONE);
+        stepProgress3.setVisibility(View.GONE);
+        stepProgress4.setVisibility(View.GONE);
+        stepProgress5.setVisibility(View.GONE);
 
         Message msg = new Message();
         msg.what = currentStep;
@@ -182,16 +182,16 @@ public class SafeTestActivity extends VActivity implements View.OnClickListener{
         head_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_safe_head));
         foot_icon.setImageDrawable(getResources().getDrawable(R.mipmap.icon_user_free));
         backBtn = this.findViewById(R.id.back_btn);
-        one = this.findViewById(R.id.step_icon_1);
-        two = this.findViewById(R.id.step_icon_2);
-        three = this.findViewById(R.id.step_icon_3);
-        four = this.findViewById(R.id.step_icon_4);
-        five = this.findViewById(R.id.step_icon_5);
-        p1 = this.findViewById(R.id.step_progress_1);
-        p2 = this.findViewById(R.id.step_progress_2);
-        p3 = this.findViewById(R.id.step_progress_3);
-        p4 = this.findViewById(R.id.step_progress_4);
-        p5 = this.findViewById(R.id.step_progress_5);
+        stepIcon1 = this.findViewById(R.id.step_icon_1);
+        stepIcon2 = this.findViewById(R.id.step_icon_2);
+        stepIcon3 = this.findViewById(R.id.step_icon_3);
+        stepIcon4 = this.findViewById(R.id.step_icon_4);
+        stepIcon5 = this.findViewById(R.id.step_icon_5);
+        stepProgress1 = this.findViewById(R.id.step_progress_1);
+        stepProgress2 = this.findViewById(R.id.step_progress_2);
+        stepProgress3 = this.findViewById(R.id.step_progress_3);
+        stepProgress4 = this.findViewById(R.id.step_progress_4);
+        stepProgress5 = this.findViewById(R.id.step_progress_5);
         radarView = this.findViewById(R.id.radar_view);
 
         scan_btn.setOnClickListener(this);

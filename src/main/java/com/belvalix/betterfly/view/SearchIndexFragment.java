@@ -38,10 +38,10 @@ import java.util.List;
 public class SearchIndexFragment extends BaseFragment implements View.OnClickListener {
     public AutoCompleteTextView searchText;
     public TagCloudView tagCloudView;
-    public ImageButton sBtn;
+    public ImageButton searchButton;
     public List<String> items;
     public ViewGroup container;
-    public Button rboption;
+    public Button optionButton;
     public Button vipbtn;
 
     public HistoryStore historyStore = new HistoryStore();
@@ -95,9 +95,9 @@ public class SearchIndexFragment extends BaseFragment implements View.OnClickLis
     public void initView(View view, Bundle savedInstanceState) {
         searchText = view.findViewById(R.id.search_text);
         tagCloudView = view.findViewById(R.id.tag_cloud);
-        sBtn = view.findViewById(R.id.search_button);
-        container = (ViewGroup) view.findViewById(com.google.android.material.R.id.container);
-        rboption = view.findViewById(R.id.option_button);
+        searchButton = view.findViewById(R.id.search_button);
+        container = view.findViewById(com.google.android.material.R.id.container);
+        optionButton = view.findViewById(R.id.option_button);
         vipbtn = view.findViewById(R.id.vip_button);
 
     }
@@ -125,21 +125,21 @@ public class SearchIndexFragment extends BaseFragment implements View.OnClickLis
         });
         searchText.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String text = (String) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                String text = (String) adapterView.getItemAtPosition(position);
                 search(text);
             }
         });
-        sBtn.setOnClickListener(this);
-        rboption.setOnClickListener(this);
+        searchButton.setOnClickListener(this);
+        optionButton.setOnClickListener(this);
         vipbtn.setOnClickListener(this);
         //处理输入法回车键的点击
         searchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent event) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 // IME send or done, or an Enter key-down, routes through onClick(null). Returning
                 // false keeps the editor's default action.
-                if ((i == EditorInfo.IME_ACTION_SEND || i == EditorInfo.IME_ACTION_DONE) || (event != null
+                if ((actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE) || (event != null
                         && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && KeyEvent.ACTION_DOWN == event.getAction())) {
                     onClick(null);
                 }
@@ -198,13 +198,13 @@ public class SearchIndexFragment extends BaseFragment implements View.OnClickLis
             search(text);
             return;
         }
-        int i = view.getId();
+        int id = view.getId();
         // All three buttons run the same search with the typed text.
-        if (i == R.id.search_button) {
+        if (id == R.id.search_button) {
             search(text);
-        } else if (i == R.id.vip_button) {
+        } else if (id == R.id.vip_button) {
             search(text);
-        } else if (i == R.id.option_button) {
+        } else if (id == R.id.option_button) {
             search(text);
         }
     }
@@ -213,12 +213,12 @@ public class SearchIndexFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public boolean onBackPressed() {
-        long durTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // lastBackPressTime starts at 0, so the first press always shows the toast. Presses at 0
         // and 1500 ms exit. Presses at 0 and 2500 ms show the toast again.
-        if ((durTime - lastBackPressTime) > 2000) {
+        if ((now - lastBackPressTime) > 2000) {
             Toast.makeText(getActivity(), "再按一次将退出", Toast.LENGTH_SHORT).show();
-            lastBackPressTime = durTime;
+            lastBackPressTime = now;
             return true;
         } else {
             return super.onBackPressed();
@@ -228,12 +228,12 @@ public class SearchIndexFragment extends BaseFragment implements View.OnClickLis
     public List<String> tags = new ArrayList<>();
     public List<String> selectedTags = new ArrayList<>();
 
-    public static void openMarketPage(SearchIndexFragment homeActivity) {
-        Uri uri = Uri.parse("market://details?id=" + homeActivity.getActivity().getPackageName());
+    public static void openMarketPage(SearchIndexFragment fragment) {
+        Uri uri = Uri.parse("market://details?id=" + fragment.getActivity().getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            homeActivity.startActivity(intent);
+            fragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }

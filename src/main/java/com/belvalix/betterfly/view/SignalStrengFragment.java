@@ -173,29 +173,29 @@ public class SignalStrengFragment extends BaseFragment implements View.OnClickLi
     /**
      * Finishes the given step and queues the next one 3 s later while nextStep is at most 5.
      */
-    public static void advanceStep(SignalStrengFragment activity, int step) {
-        activity.getSignalIcon(step).setVisibility(View.VISIBLE);
-        activity.getProgressBar(step).setVisibility(View.GONE);
+    public static void advanceStep(SignalStrengFragment fragment, int step) {
+        fragment.getSignalIcon(step).setVisibility(View.VISIBLE);
+        fragment.getProgressBar(step).setVisibility(View.GONE);
 
         int nextStep = step + 1;
         if (nextStep <= 5) {
-            activity.getProgressBar(nextStep).setVisibility(View.VISIBLE);
+            fragment.getProgressBar(nextStep).setVisibility(View.VISIBLE);
             Message msg = new Message();
             msg.what = nextStep;
-            activity.handler.sendMessageDelayed(msg,3000);
+            fragment.handler.sendMessageDelayed(msg,3000);
         }
 
         // This is reached only when step was 5. The run ends and no further message is queued.
         if(nextStep == 6){
-            activity.radarView.stop();
-            activity.startButton.setText("开始网络安全检测");
-            activity.startButton.setEnabled(true);
+            fragment.radarView.stop();
+            fragment.startButton.setText("开始网络安全检测");
+            fragment.startButton.setEnabled(true);
             // The score is shown on the radar and as a plain number, not a percentage, in the
             // status text.
             int score = b0.randomInt(60,92);
-            activity.radarView.showScore(score);
-            activity.statusText.setText("信号安全检测得分为"+score);
-            activity.startButton.setVisibility(View.VISIBLE);
+            fragment.radarView.showScore(score);
+            fragment.statusText.setText("信号安全检测得分为"+score);
+            fragment.startButton.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -137,7 +137,7 @@ public class OnlinePlayTest {
         assertEquals("福利礼包", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("isvip", true).commit();
-        fragment.sBtn.performClick();
+        fragment.searchButton.performClick();
         idle();
         MovFragment results = (MovFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
         assertEquals(MovFragment.baseUrl + "search?wd=" + Uri.encode("功夫"), shadowOf(results.webView).getLastLoadedUrl());

@@ -131,7 +131,7 @@ public class ToolScreensTest {
         SafeTestActivity activity = Robolectric.buildActivity(SafeTestActivity.class).setup().get();
         for (int run = 0; run < 2; run++) {
             assertEquals(View.INVISIBLE, activity.scan_btn.getVisibility());
-            runSteps(1000, 2000, activity::stepTy, activity::getProgressBar, activity.radarView, 70, 92);
+            runSteps(1000, 2000, activity::getStepIcon, activity::getProgressBar, activity.radarView, 70, 92);
             assertEquals("安全等级：良好", activity.status_tv.getText().toString());
             activity.scan_btn.performClick();
         }
