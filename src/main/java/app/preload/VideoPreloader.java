@@ -101,9 +101,7 @@ public class VideoPreloader {
 
                 PreloadProgressAdapter adapter = new PreloadProgressAdapter(this);
                 Request.Builder requestBuilder = new Request.Builder().url(this.url);
-                CacheControl cacheControl = CacheControl.FORCE_NETWORK;
-
-                String cacheControlValue = cacheControl.toString();
+                String cacheControlValue = CacheControl.FORCE_NETWORK.toString();
                 // An empty value would send a blank header, so the header is removed.
                 if (cacheControlValue.length() == 0) {
                     requestBuilder.removeHeader("Cache-Control");
@@ -112,9 +110,8 @@ public class VideoPreloader {
                 }
                 Request request = requestBuilder.build();
 
-                OkHttpClient httpClient = this.httpClient;
                 ProgressInterceptor responseInterceptor = new ProgressInterceptor(adapter);
-                OkHttpClient.Builder clientBuilder = httpClient.newBuilder();
+                OkHttpClient.Builder clientBuilder = this.httpClient.newBuilder();
                 clientBuilder.addInterceptor(responseInterceptor);
                 // this.httpClient is not replaced; each run builds its own client carrying its own
                 // interceptor.

@@ -6,7 +6,7 @@ public class ViewInjector {
     /**
      * Always returns false and uses neither argument.
      */
-    public static boolean injector(View brinessto, Object object) {
+    public static boolean injector(View view, Object object) {
         return false;
     }
 

@@ -118,7 +118,7 @@ public class MainActivity extends VActivity {
 
         preferences = getSharedPreferences("config", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        boolean filepickerFlag = preferences.getBoolean("has_duty", false);
+        boolean hasDuty = preferences.getBoolean("has_duty", false);
 
         // The three arrays are indexed together and must have equal lengths.
         for (int i = 0; i < tabTitles.length; i++) {
@@ -139,19 +139,19 @@ public class MainActivity extends VActivity {
             onLineFragment = (OnLineFragment) getSupportFragmentManager().findFragmentByTag("onLineFragment");
             setFragment = (SetFragment) getSupportFragmentManager().findFragmentByTag("setFragment");
         } else {
-            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             videoListFragment = new VideoListFragment();
             onLineFragment = new OnLineFragment();
             MovFragment.newInstance(18, "");
             setFragment = new SetFragment();
 
-            beginTransaction.add(R.id.fl_body, videoListFragment, "videoFragment");
-            beginTransaction.add(R.id.fl_body, onLineFragment, "onLineFragment");
-            beginTransaction.add(R.id.fl_body, setFragment, "setFragment");
+            transaction.add(R.id.fl_body, videoListFragment, "videoFragment");
+            transaction.add(R.id.fl_body, onLineFragment, "onLineFragment");
+            transaction.add(R.id.fl_body, setFragment, "setFragment");
             // commit is asynchronous. switchTab's transaction is queued after this one, so its
             // hide and show apply to fragments already added.
-            beginTransaction.commit();
+            transaction.commit();
         }
 
 
@@ -228,36 +228,36 @@ public class MainActivity extends VActivity {
     public void switchTab(int position) {
         // Each case hides all three tabs, then shows the target, or adds it if its field is null.
         // A position outside 0..2 commits nothing.
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (position) {
             case 0:
-                hideFragments(beginTransaction);
+                hideFragments(transaction);
                 if (videoListFragment == null) {
                     videoListFragment = new VideoListFragment();
-                    beginTransaction.add(R.id.fl_body, videoListFragment);
+                    transaction.add(R.id.fl_body, videoListFragment);
                 } else {
-                    beginTransaction.show(videoListFragment);
+                    transaction.show(videoListFragment);
                 }
-                beginTransaction.commit();
+                transaction.commit();
                 break;
             case 1:
-                hideFragments(beginTransaction);
+                hideFragments(transaction);
                 if (onLineFragment == null) {
                     onLineFragment = new OnLineFragment();
-                    beginTransaction.add(R.id.fl_body, onLineFragment);
+                    transaction.add(R.id.fl_body, onLineFragment);
                 } else {
-                    beginTransaction.show(onLineFragment);
+                    transaction.show(onLineFragment);
                 }
-                beginTransaction.commit();
+                transaction.commit();
                 break;
             case 2:
-                hideFragments(beginTransaction);
+                hideFragments(transaction);
                 if (null == setFragment) {
-                    beginTransaction.add(R.id.fl_body, setFragment = new SetFragment());
+                    transaction.add(R.id.fl_body, setFragment = new SetFragment());
                 } else {
-                    beginTransaction.show(setFragment);
+                    transaction.show(setFragment);
                 }
-                beginTransaction.commit();
+                transaction.commit();
                 break;
         }
     }
@@ -327,8 +327,8 @@ public class MainActivity extends VActivity {
         // Every call builds a new dialog and, for non-VIP users, requests a new ad.
         dialogBuilder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
         exitDialog = dialogBuilder.create();
-        View inflate = getLayoutInflater().inflate(R.layout.exit_dialog, null);
-        ViewGroup adView = (ViewGroup) inflate.findViewById(R.id.ad_container);
+        View dialogView = getLayoutInflater().inflate(R.layout.exit_dialog, null);
+        ViewGroup adView = dialogView.findViewById(R.id.ad_container);
         AppPrefs.prefs = PreferenceManager.getDefaultSharedPreferences(VApp.context);
         boolean freetag = AdHelper.isFlagSet(VApp.context, "is_kkb_qq_6.3.2_free_tag") || AdHelper.isFlagSet(VApp.context, "is_qq_kkb_not_init_sdk_tag");
         // Same VIP rule as VActivity.showBanner: either flag, or the stored "isvip" preference.
@@ -342,13 +342,13 @@ public class MainActivity extends VActivity {
             } catch (NumberFormatException e) {
             }
         }
-        exitDialog.setView(inflate);
+        exitDialog.setView(dialogView);
         exitDialog.setTitle("确定退出么");
 
-        Button mBackHomeBtn = (Button) inflate.findViewById(R.id.but_exit);
-        Button mBackCirBtn = (Button) inflate.findViewById(R.id.but_cancel);
+        Button exitButton = dialogView.findViewById(R.id.but_exit);
+        Button cancelButton = dialogView.findViewById(R.id.but_cancel);
 
-        mBackHomeBtn.setOnClickListener(new View.OnClickListener() {
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The list mode is reset before finishing.
@@ -359,7 +359,7 @@ public class MainActivity extends VActivity {
                 exitDialog.dismiss();
             }
         });
-        mBackCirBtn.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exitDialog.dismiss();

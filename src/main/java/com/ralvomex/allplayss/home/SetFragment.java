@@ -215,7 +215,7 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(intent);
                 return;
             default:
-                String str;
+                String versionTitle;
                 Intent intent2;
                 switch (view.getId()) {
                     case R.id.item_about:
@@ -231,8 +231,8 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
                         startActivity(intent2);
                         return;
                     case R.id.item_rate:
-                        Uri parse = Uri.parse("market://details?id=" + getActivity().getPackageName());
-                        Intent intent3 = new Intent(Intent.ACTION_VIEW, parse);
+                        Uri marketUri = Uri.parse("market://details?id=" + getActivity().getPackageName());
+                        Intent intent3 = new Intent(Intent.ACTION_VIEW, marketUri);
                         intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent3);
                         return;
@@ -245,12 +245,12 @@ public class SetFragment extends BaseFragment implements View.OnClickListener {
                     case R.id.item_version:
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                         try {
-                            str = "版本: V" + getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
+                            versionTitle = "版本: V" + getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            str = "";
+                            versionTitle = "";
                         }
-                        builder.setTitle(str).setMessage("当前为最新版本.").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        builder.setTitle(versionTitle).setMessage("当前为最新版本.").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                             }

@@ -21,8 +21,8 @@ public class ConnectDialogBriefnessor extends B<ConnectDialog> {
         tv_confirm = null;
     }
     @Override
-    public void bind(ConnectDialog host, Object view1) {
-        super.bind(host, view1, R.layout.dialog_input_verification_code);
+    public void bind(ConnectDialog host, Object source) {
+        super.bind(host, source, R.layout.dialog_input_verification_code);
         // findViewById returns null when the id is missing from this layout, and the listener
         // setup below would then throw.
         et_password = view.findViewById(R.id.et_password);
@@ -40,7 +40,7 @@ public class ConnectDialogBriefnessor extends B<ConnectDialog> {
             @Override
             public void onClick(View v) {
                 // The password text is trimmed before the dialog is dismissed.
-                String str = et_password.getText().toString().trim();
+                String password = et_password.getText().toString().trim();
                 ConnectDialogBriefnessor.this.host.dismiss();
             }
         });

@@ -21,8 +21,8 @@ public class ConnectedDialogBriefnessor extends B<ConnectedDialog> {
         tv_confirm = null;
     }
     @Override
-    public void bind(ConnectedDialog host, Object view1) {
-        super.bind(host, view1, R.layout.dialog_connected);
+    public void bind(ConnectedDialog host, Object source) {
+        super.bind(host, source, R.layout.dialog_connected);
         // Each id must exist in dialog_connected, or the setOnClickListener calls below throw on a
         // null view.
         tv_content = view.findViewById(R.id.tv_content);

@@ -17,8 +17,8 @@ public class NoPassDialogBriefnessor extends B<NoPassDialog> {
         tv_confirm = null;
     }
     @Override
-    public void bind(NoPassDialog host, Object view1) {
-        super.bind(host, view1, R.layout.dialog_no_pass);
+    public void bind(NoPassDialog host, Object source) {
+        super.bind(host, source, R.layout.dialog_no_pass);
         // Each id must exist in dialog_no_pass, or the listener setup below throws.
         tv_content = view.findViewById(R.id.tv_content);
         tv_cancel = view.findViewById(R.id.tv_cancel);

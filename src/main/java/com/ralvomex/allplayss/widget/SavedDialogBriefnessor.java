@@ -20,8 +20,8 @@ public class SavedDialogBriefnessor extends B<SavedDialog> {
         tv_confirm = null;
     }
     @Override
-    public void bind(SavedDialog host, Object view1) {
-        super.bind(host, view1, R.layout.dialog_saved);
+    public void bind(SavedDialog host, Object source) {
+        super.bind(host, source, R.layout.dialog_saved);
         // Each id must exist in dialog_saved, or the listener setup below throws.
         tv_content = view.findViewById(R.id.tv_content);
         tv_cancel = view.findViewById(R.id.tv_cancel);

@@ -54,7 +54,6 @@ public class SmartRecyclerAdapter extends RecyclerViewAdapterWrapper {
     @Override
     public int getItemCount() {
         // Nothing is added beyond the wrapped count; 7 wrapped items give 7.
-        int count = 0;
-        return count + super.getItemCount();
+        return super.getItemCount();
     }
 }

@@ -49,11 +49,11 @@ public abstract class BaseRecyclerViewHolder<E, B extends Briefnessor> extends R
     @Override
     public boolean onLongClick(View v) {
         // Without a listener the long press is reported as not consumed.
-        boolean flag = false;
+        boolean consumed = false;
         if (listener != null) {
-            flag = listener.onItemLongClick(data, position, v);
+            consumed = listener.onItemLongClick(data, position, v);
         }
-        return flag;
+        return consumed;
     }
 
     /**
