@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The application: welcome-back splash (job 3) and DemoApplication's refresh defaults (job 25). */
+/** The application: welcome-back splash and DemoApplication's refresh defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class VAppTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 3: the welcome-back splash. */
+/** The welcome-back splash. */
 @RunWith(RobolectricTestRunner.class)
 public class RecomeActivityTest {
 

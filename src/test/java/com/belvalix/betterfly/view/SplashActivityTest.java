@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the consent splash, as a new and as a returning user. */
+/** The consent splash, as a new and as a returning user. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -21,7 +21,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
-/** Job 24: "mine" hosts the video list in favourites mode. */
+/** "Mine" hosts the video list in favourites mode. */
 @RunWith(RobolectricTestRunner.class)
 public class StarActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import lib.app.core.pay.PayService;
 
-/** Job 23: the VIP page pays through PayHelper; only a paid answer makes the user VIP. */
+/** The VIP page pays through PayHelper; only a paid answer makes the user VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class VipActivityTest {
 

@@ -29,7 +29,7 @@ import cn.jzvd.Jzvd;
 
 import shared.base.app.util.PermissionHelper;
 
-/** Job 4: the home tabs, the exit dialog and the permission result. */
+/** The home tabs, the exit dialog and the permission result. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;

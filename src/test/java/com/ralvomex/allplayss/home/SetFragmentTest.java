@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 14: every row of the settings tab. */
+/** Every row of the settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SetFragmentTest {
     private MainActivity activity;

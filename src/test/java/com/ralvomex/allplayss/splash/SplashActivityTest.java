@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher opens the home tabs and closes. */
+/** The launcher opens the home tabs and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
