@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
-import com.qq.e.R;
+import com.belvalix.betterfly.R;
 import com.belvalix.betterfly.widget.ItemView;
 
 import app.ui.listener.ClipCopyListener;

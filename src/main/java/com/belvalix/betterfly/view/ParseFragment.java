@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.belvalix.betterfly.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.ralvomex.allplayss.VApp;
 

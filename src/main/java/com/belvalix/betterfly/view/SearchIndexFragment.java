@@ -19,7 +19,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.belvalix.betterfly.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.belvalix.betterfly.widget.TagCloudView;
 import com.ralvomex.allplayss.VApp;
